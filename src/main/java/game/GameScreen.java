@@ -1,0 +1,205 @@
+package game;
+
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import graphics.ViewCamera;
+
+import java.util.Random;
+
+import audio.Sound;
+import app.board.LoadingScreen;
+import core.BaseScreen;
+import core.Engine;
+import core.Preferences;
+import ui.ActorFactory;
+import assets.AssetLoader;
+import viewport.FitViewport;
+
+public class GameScreen extends BaseScreen {
+    public static float scale = 2f;
+
+    public static GameScreen instance;
+    public static String assetPrefix = "check/";
+    public static BitmapFont fontMedium;
+    public static BitmapFont fontSmall;
+    public static BitmapFont fontLarge;
+    public static BitmapFont fontXLarge;
+    public static BitmapFont fontNormal;
+    public static Sound touchSound;
+    public static boolean ready;
+    public static int level;
+    public static Stage hudStage;
+    public static int[] modeLevels;
+    public static int[] modeWins;
+    public static int currentPlayer;
+    public static int rows;
+    public static int cols;
+    public static int[][] cellStates;
+    public static int[][] board;
+    public static int limit;
+    public static boolean musicOn;
+    public static boolean soundOn;
+    public static Sound buttonSound;
+    public static Sound cutSound;
+    public static Sound successSound;
+    public static Sound cutObjSound;
+    public static Sound comboSound;
+
+    public static Random random;
+
+    public static String player0Tag;
+    public static String player1Tag;
+    public final AssetLoader assets = new AssetLoader();
+    public Stage stage;
+    public String prefsName = "checkers 2019";
+    public MusicPlayer app;
+    public ViewCamera camera;
+
+    public GameScreen(MusicPlayer app) {
+        this.app = app;
+    }
+
+    @Override
+    public void resume() {
+        super.resume();
+        // This reloads stored values over the in-memory ones; pause saves them first, so a pause
+        // and resume keeps the state.
+        loadPreferences();
+    }
+
+    @Override
+    public void pause() {
+        super.pause();
+        savePreferences();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        stage.getViewport().p(width, height);
+
+        // keep the camera centred on the 720x1280 world
+        stage.getCamera().a.c = 360f;
+        stage.getCamera().a.d = 640f;
+        stage.getCamera().c();
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        // Saved before anything is released, so settings survive closing.
+        savePreferences();
+
+        buttonSound.dispose();
+        touchSound.dispose();
+        cutSound.dispose();
+        successSound.dispose();
+        cutObjSound.dispose();
+        comboSound.dispose();
+
+        fontMedium.dispose();
+        fontLarge.dispose();
+        fontSmall.dispose();
+        fontXLarge.dispose();
+
+        stage.clear();
+        stage.dispose();
+        assets.clear();
+        assets.dispose();
+    }
+
+    @Override
+    public void create() {
+        // Set first, because the lines below reach the app through instance.
+        GameScreen.instance = this;
+
+        random = new Random();
+        if (instance.app != null)
+            instance.app.setFlags(false, true);
+
+        // These arrays must exist before loadPreferences, which writes into them.
+        modeLevels = new int[2];
+        modeWins = new int[2];
+        player0Tag = "b0";
+        player1Tag = "b1";
+        // Only sound, music, mode levels and wins are stored. Rows, columns, limit, level and the
+        // current player are reset on every create.
+        loadPreferences();
+
+
+        rows = 8;
+        cols = 8;
+        limit = 12;
+        level = 1;
+
+        currentPlayer = 0;
+        // cellStates is fixed at 8x8 while board follows rows and cols, so the two stay the same
+        // shape only while both are 8.
+        cellStates = new int[8][8];
+        board = new int[rows][cols];
+
+        ready = true;
+
+
+        fontMedium = ActorFactory.loadFont(assetPrefix + "font2.fnt", 1.08f);
+        fontSmall = ActorFactory.loadFont(assetPrefix + "font2.fnt", 0.792f);
+        fontNormal = ActorFactory.loadFont(assetPrefix + "font2.fnt", 0.9f);
+        fontLarge = ActorFactory.loadFont(assetPrefix + "font2.fnt", 1.224f);
+        fontXLarge = ActorFactory.loadFont(assetPrefix + "font2.fnt", 1.44f);
+
+        touchSound = Engine.audio.newSound(Engine.files.internal("sound/touch.ogg"));
+        buttonSound = Engine.audio.newSound(Engine.files.internal("sound/button.ogg"));
+        cutSound = Engine.audio.newSound(Engine.files.internal("sound/cut.mp3"));
+        cutObjSound = Engine.audio.newSound(Engine.files.internal("sound/cutobj.ogg"));
+        successSound = Engine.audio.newSound(Engine.files.internal("sound/success.ogg"));
+        comboSound = Engine.audio.newSound(Engine.files.internal("sound/combo.ogg"));
+
+        // Both stages work in a 720x1280 world, whatever the screen size.
+        stage = new Stage(new FitViewport(720f, 1280f));
+        stage.getViewport().p(720, 1280);
+        stage.getCamera().c();
+
+        hudStage = new Stage();
+
+        camera = new ViewCamera(720f, 1280f);
+        camera.a.l(camera.j / 2, camera.k / 2, 0);
+        camera.c();
+        hudStage.getViewport().k(camera);
+        // The loading screen is set last, once fonts, sounds, stages and preferences are ready.
+        setScreen(new LoadingScreen(stage, assets));
+    }
+
+    @Override
+    public void render() {
+        super.render();
+    }
+
+    public void loadPreferences() {
+        // Renaming prefsName means a new store, so earlier saved values are no longer read.
+        Preferences prefs = Engine.app.getPreferences(prefsName);
+        if (prefs != null) {
+            // Sound and music default to off, and levels and wins to 0, when nothing was saved
+            // yet.
+            soundOn = prefs.getBoolean("sound", false);
+            musicOn = prefs.getBoolean("music", false);
+            modeLevels[0] = prefs.getIntOrDefault("mode1", 0);
+            modeLevels[1] = prefs.getIntOrDefault("mode2", 0);
+            modeWins[0] = prefs.getInt("mode1win");
+            modeWins[1] = prefs.getInt("mode2win");
+        }
+    }
+
+    public void savePreferences() {
+        // Unlike loadPreferences, there is no null check here.
+        Preferences prefs = Engine.app.getPreferences(prefsName);
+        prefs.putBoolean("sound", soundOn);
+        prefs.putBoolean("music", musicOn);
+        prefs.putInt("mode1", modeLevels[0]);
+        prefs.putInt("mode2", modeLevels[1]);
+
+        prefs.putInt("mode1win", modeWins[0]);
+        prefs.putInt("mode2win", modeWins[1]);
+        // Nothing is written until this flush.
+        prefs.flush();
+    }
+}
