@@ -3,18 +3,18 @@ package game;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import graphics.ViewCamera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import java.util.Random;
 
-import audio.Sound;
+import com.badlogic.gdx.audio.Sound;
 import app.board.LoadingScreen;
 import core.BaseScreen;
 import core.Engine;
 import core.Preferences;
 import ui.ActorFactory;
-import assets.AssetLoader;
-import viewport.FitViewport;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public class GameScreen extends BaseScreen {
     public static float scale = 2f;
@@ -36,7 +36,7 @@ public class GameScreen extends BaseScreen {
     public static int rows;
     public static int cols;
     public static int[][] cellStates;
-    public static int[][] board;
+    public static int[][] scratchBoard;
     public static int limit;
     public static boolean musicOn;
     public static boolean soundOn;
@@ -50,11 +50,11 @@ public class GameScreen extends BaseScreen {
 
     public static String player0Tag;
     public static String player1Tag;
-    public final AssetLoader assets = new AssetLoader();
+    public final AssetManager assets = new AssetManager();
     public Stage stage;
     public String prefsName = "checkers 2019";
     public MusicPlayer app;
-    public ViewCamera camera;
+    public OrthographicCamera camera;
 
     public GameScreen(MusicPlayer app) {
         this.app = app;
@@ -76,12 +76,12 @@ public class GameScreen extends BaseScreen {
 
     @Override
     public void resize(int width, int height) {
-        stage.getViewport().p(width, height);
+        stage.getViewport().update(width, height);
 
         // keep the camera centred on the 720x1280 world
-        stage.getCamera().a.c = 360f;
-        stage.getCamera().a.d = 640f;
-        stage.getCamera().c();
+        stage.getCamera().position.x = 360f;
+        stage.getCamera().position.y = 640f;
+        stage.getCamera().update();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class GameScreen extends BaseScreen {
         level = 1;
 
         currentPlayer = 0;
-        // cellStates is fixed at 8x8 while board follows rows and cols, so the two stay the same
+        // cellStates is fixed at 8x8 while scratchBoard follows rows and cols, so the two stay the same
         // shape only while both are 8.
         cellStates = new int[8][8];
-        board = new int[rows][cols];
+        scratchBoard = new int[rows][cols];
 
         ready = true;
 
@@ -156,15 +156,15 @@ public class GameScreen extends BaseScreen {
 
         // Both stages work in a 720x1280 world, whatever the screen size.
         stage = new Stage(new FitViewport(720f, 1280f));
-        stage.getViewport().p(720, 1280);
-        stage.getCamera().c();
+        stage.getViewport().update(720, 1280);
+        stage.getCamera().update();
 
         hudStage = new Stage();
 
-        camera = new ViewCamera(720f, 1280f);
-        camera.a.l(camera.j / 2, camera.k / 2, 0);
-        camera.c();
-        hudStage.getViewport().k(camera);
+        camera = new OrthographicCamera(720f, 1280f);
+        camera.position.set(camera.viewportWidth / 2, camera.viewportHeight / 2, 0);
+        camera.update();
+        hudStage.getViewport().setCamera(camera);
         // The loading screen is set last, once fonts, sounds, stages and preferences are ready.
         setScreen(new LoadingScreen(stage, assets));
     }

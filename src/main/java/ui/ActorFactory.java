@@ -9,16 +9,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import core.Engine;
-import graphics.Texture;
-import assets.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.Texture;
 
 public class ActorFactory {
     /**
      * The texture must already be loaded by the given loader; this only fetches it.
      */
-    public static Texture loadLinearTexture(String path, AssetLoader assets) {
+    public static Texture loadLinearTexture(String path, AssetManager assets) {
         Texture texture = assets.get(path, Texture.class);
-        texture.J(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return texture;
     }
 
@@ -27,12 +27,12 @@ public class ActorFactory {
      */
     public static BitmapFont loadFont(String filename, float scale) {
         BitmapFont font = new BitmapFont(Engine.files.internal(filename));
-        font.getData().n(scale, scale);
-        font.getRegion().f().J(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        font.getData().setScale(scale, scale);
+        font.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return font;
     }
 
-    public static Image addImage(Group group, String filename, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable, AssetLoader assets) {
+    public static Image addImage(Group group, String filename, float x, float y, float width, float height, float scaleX, float scaleY, boolean visible, Touchable touchable, AssetManager assets) {
         Image img = new Image(loadLinearTexture(filename, assets));
         img.setPosition(x, y);
         img.setSize(width, height);
@@ -47,7 +47,7 @@ public class ActorFactory {
     }
 
     public static Image addNamedImage(Group group, String filename, float x, float y, float width, float height, float scale, boolean visible,
-                                      Touchable touchable, String name, AssetLoader assets) {
+                                      Touchable touchable, String name, AssetManager assets) {
         Image img = new Image(loadLinearTexture(filename, assets));
         img.setPosition(x, y);
         img.setSize(width, height);
@@ -64,7 +64,7 @@ public class ActorFactory {
      * Despite the name, width and height are set separately, so the image is square only when
      * equal values are passed. This matches addNamedImage minus the name.
      */
-    public static Image addSquareImage(Group group, String filename, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable, AssetLoader assets) {
+    public static Image addSquareImage(Group group, String filename, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable, AssetManager assets) {
         Image img = new Image(loadLinearTexture(filename, assets));
         img.setPosition(x, y);
         img.setSize(width, height);

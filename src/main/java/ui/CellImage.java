@@ -5,12 +5,12 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import assets.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
 
 public class CellImage extends Image {
     public Cell cell;
 
-    public CellImage(Group group, String filename, Color color, int row, int column, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable, AssetLoader assets) {
+    public CellImage(Group group, String filename, Color color, int row, int column, float x, float y, float width, float height, float scale, boolean visible, Touchable touchable, AssetManager assets) {
         super(ActorFactory.loadLinearTexture(filename, assets));
         this.cell = new Cell(row, column);
         // The colour tints the texture.

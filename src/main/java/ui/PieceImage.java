@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 public class PieceImage extends Image {
     public Cell cell;

@@ -17,14 +17,14 @@ import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
 import java.util.ArrayList;
 
-import s1.f_2;
+import animation.Easing;
 
-import core.i_2;
-import core.l_2;
-import core.m_2;
-import core.r_2;
+import core.AppScreen;
+import core.BaseScreen2;
+import core.BoardTask;
+import core.Engine;
 
-import x0.d_2;
+import com.badlogic.gdx.assets.AssetManager;
 
 import ui.ActorFactory;
 import ui.Cell;
@@ -33,14 +33,14 @@ import ui.PieceImage;
 
 import game.GameScreen;
 
-public class BoardScreen extends l_2 implements r_2 {
+public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
     /**
      * the stage for the board view
      */
     public Stage stage;
-    public d_2 assets;
+    public AssetManager assets;
     Group boardGroup; // board image, tiles, labels and buttons
     Group piecesGroup; // playing pieces
     /**
@@ -106,7 +106,7 @@ public class BoardScreen extends l_2 implements r_2 {
     ArrayList<CellImage> extraTiles = new ArrayList<>();
     ArrayList<PieceImage> extraPieces = new ArrayList<>();
     /**
-     * True freezes all actions in j().
+     * True freezes all actions in render().
      */
     boolean running;
     private Group backgroundGroup;
@@ -116,7 +116,7 @@ public class BoardScreen extends l_2 implements r_2 {
      * above it, then tilesGroup on top. The stage hits the top-most actor first, so a touch on a
      * piece reaches piecesGroup before any tile underneath.
      */
-    public BoardScreen(final Stage stage, d_2 assets)
+    public BoardScreen(final Stage stage, AssetManager assets)
     {
         this.stage=stage;
         this.assets=assets;
@@ -134,19 +134,19 @@ public class BoardScreen extends l_2 implements r_2 {
         stage.addActor(tilesGroup);
 
         backgroundGroup = new Group();
-        // The background goes on the HUD stage, which j() draws before this stage, so it stays
+        // The background goes on the HUD stage, which render() draws before this stage, so it stays
         // behind the board.
         GameScreen.hudStage.addActor(backgroundGroup);
 
     }
 
     @Override
-    public void j(float delta) {
-        i_2.g.d(0, 0, 0, 1);
+    public void render(float delta) {
+        Engine.gl.glClearColor(0, 0, 0, 1);
         // clear the color buffer
-        i_2.g.b0(16384);
+        Engine.gl.glClear(16384);
 
-        // Actions advance only while running is false. b() sets it and freezes both stages, a()
+        // Actions advance only while running is false. pause() sets it and freezes both stages, resume()
         // clears it. Drawing goes on either way.
         if (!running) {
             GameScreen.hudStage.act();
@@ -158,13 +158,13 @@ public class BoardScreen extends l_2 implements r_2 {
     }
 
     @Override
-    public void d(int width, int height) {
-        stage.getViewport().p(width, height);
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
         // The camera is centered at 360, 640, half of the 720 by 1280 layout used for every
         // position in this class.
-        stage.getCamera().a.c = 360;
-        stage.getCamera().a.d = 640;
-        stage.getCamera().c();
+        stage.getCamera().position.x = 360;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     /**
@@ -172,7 +172,7 @@ public class BoardScreen extends l_2 implements r_2 {
      * the pieces through setupBoard.
      */
     @Override
-    public void c() {
+    public void show() {
 
         if(GameScreen.instance.app!=null) {
             GameScreen.instance.app.onScreenShown(false, true);
@@ -198,7 +198,7 @@ public class BoardScreen extends l_2 implements r_2 {
                     {
                         // soundOn true mutes, so sounds play only while it is false.
                         if(!GameScreen.soundOn) {
-                            GameScreen.touchSound.q();
+                            GameScreen.touchSound.play();
                         }
                         // scale down the button
                         Container btn = (Container) hitActor.getUserObject();
@@ -306,8 +306,8 @@ public class BoardScreen extends l_2 implements r_2 {
         // setup board
         setupBoard();
 
-        i_2.d.h(new m_2(this,stage));
-        i_2.d.c(true);
+        Engine.input.setInputProcessor(new BoardTask(this,stage));
+        Engine.input.setCatchBackKey(true);
     }
 
 
@@ -379,7 +379,7 @@ public class BoardScreen extends l_2 implements r_2 {
                 if(j<3 || j>4)
                 {
                     // Pieces stand only where row + column is odd, the same squares that get the
-                    // player1Tag texture in c().
+                    // player1Tag texture in show().
                     if ((j % 2 == 0 && k % 2 != 0) || (j % 2 != 0 && k % 2 == 0)) {
                         // Rows 0 to 2 become side 0 and the rest side 1. With 8 rows and 8 columns
                         // each side gets 12 pieces, the count used for a win.
@@ -515,7 +515,7 @@ public class BoardScreen extends l_2 implements r_2 {
                                     // touched piece is one of those with a capture.
                                     if (alobjhint.get(i).cell.row == obj.cell.row && alobjhint.get(i).cell.column == obj.cell.column) {
                                         // already users cut detected so exit now
-                                        if (!GameScreen.soundOn) GameScreen.buttonSound.q();
+                                        if (!GameScreen.soundOn) GameScreen.buttonSound.play();
 
                                         piecesGroup.setTouchable(Touchable.childrenOnly);
                                         // With checkcut true, only the capture landings of this
@@ -531,7 +531,7 @@ public class BoardScreen extends l_2 implements r_2 {
 
                             // cut available but touch other piece so jump lable show
                             if (!already) {
-                                if (!GameScreen.soundOn) GameScreen.cutSound.q();
+                                if (!GameScreen.soundOn) GameScreen.cutSound.play();
                                 // A piece touched while another piece has a capture is marked red
                                 // instead of moving.
                                 hoveredPiece = obj;
@@ -563,7 +563,7 @@ public class BoardScreen extends l_2 implements r_2 {
                             clearHints();
                             clearHighlights();
 
-                            if(!GameScreen.soundOn) GameScreen.buttonSound.q();
+                            if(!GameScreen.soundOn) GameScreen.buttonSound.play();
                             piecesGroup.setTouchable(Touchable.childrenOnly);
                             // Without any capture, the touched piece shows all its moves.
                             addMoves(obj.cell.row, obj.cell.column, obj.count, obj.count == 0 ? 1 : 0, obj.flipped, obj,false);
@@ -627,19 +627,19 @@ public class BoardScreen extends l_2 implements r_2 {
      * Resets the board, then detaches the groups from the stage.
      */
     @Override
-    public void E() {
+    public void release() {
         resetBoard();
         exiting = false;
         dispose();
     }
 
     @Override
-    public void a() {
+    public void resume() {
         running = false;
     }
 
     @Override
-    public void b() {
+    public void pause() {
         running = true;
     }
 
@@ -683,7 +683,7 @@ public class BoardScreen extends l_2 implements r_2 {
         if (endGroup == null) {
 
             if(!GameScreen.soundOn) {
-                GameScreen.successSound.q();
+                GameScreen.successSound.play();
             }
             endGroup = new Group();
             // The panel starts one screen width to the left and slides in.
@@ -728,7 +728,7 @@ public class BoardScreen extends l_2 implements r_2 {
             }
 
             // Buttons react only after the slide ends, because the listener is attached then.
-            endGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, f_2.M), Actions.run(new Runnable() {
+            endGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Easing.slide), Actions.run(new Runnable() {
                 @Override
                 public void run () {
                     endOverlay.setVisible(true);
@@ -743,7 +743,7 @@ public class BoardScreen extends l_2 implements r_2 {
                                 if(hitActor!=null && hitActor.getName()!=null)
                                 {
                                     if(!GameScreen.soundOn) {
-                                        GameScreen.buttonSound.q();
+                                        GameScreen.buttonSound.play();
                                     }
                                     // scale down the button
                                     Container btn = (Container) hitActor.getUserObject();
@@ -770,7 +770,7 @@ public class BoardScreen extends l_2 implements r_2 {
                                                             // panel next time.
                                                             endGroup = null;
                                                         }
-                                                        GameScreen.instance.c(new BoardScreen(stage,assets));
+                                                        GameScreen.instance.setScreen(new BoardScreen(stage,assets));
                                                         exiting = false;
                                                     }
                                                 }), Actions.fadeIn(0.25f)));
@@ -785,11 +785,11 @@ public class BoardScreen extends l_2 implements r_2 {
                                                             endGroup = null;
                                                         }
                                                         exiting = false;
-                                                        GameScreen.instance.c(new MainMenuScreen(stage,assets));
+                                                        GameScreen.instance.setScreen(new MainMenuScreen(stage,assets));
                                                     }
                                                 }), Actions.fadeIn(0.25f)));
                                             } else if("rate".equals(hitActor.getName())) {
-                                                i_2.f.a(GameScreen.instance.app.getRateUrl());
+                                                Engine.net.openURI(GameScreen.instance.app.getRateUrl());
                                                 endOverlay.setVisible(false);
                                                 stage.addAction(Actions.sequence(Actions.fadeOut(0.25f), Actions.run(new Runnable() {
                                                     @Override
@@ -800,7 +800,7 @@ public class BoardScreen extends l_2 implements r_2 {
                                                             endGroup = null;
                                                         }
                                                         exiting = false;
-                                                        GameScreen.instance.c(new MainMenuScreen(stage,assets));
+                                                        GameScreen.instance.setScreen(new MainMenuScreen(stage,assets));
                                                     }
                                                 }), Actions.fadeIn(0.25f)));
                                             }
@@ -1676,7 +1676,7 @@ public class BoardScreen extends l_2 implements r_2 {
                 cutPiece.addAction(Actions.sequence(Actions.delay(0.2f),Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        if(!GameScreen.soundOn) GameScreen.cutObjSound.q();
+                        if(!GameScreen.soundOn) GameScreen.cutObjSound.play();
 
                         if(cutPiece!=null) {
                             // Moving the captured sprite into boardGroup takes it out of
@@ -1684,7 +1684,7 @@ public class BoardScreen extends l_2 implements r_2 {
                             // it shrinks away.
                             cutPiece.remove();
                             boardGroup.addActor(cutPiece);
-                            cutPiece.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.05f,f_2.G), Actions.run(new Runnable() {
+                            cutPiece.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.05f,Easing.move), Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
                                     cutPiece.remove();
@@ -1734,7 +1734,7 @@ public class BoardScreen extends l_2 implements r_2 {
                 hoveredPiece = null;
             }
 
-            selectedPiece.addAction(Actions.sequence(Actions.moveTo(boardX + (tileSize*cell.cell.column) + cell.cell.column * cellStepX, boardY - (tileSize * cell.cell.row) - cell.cell.row*cellStepX, 0.5f,f_2.G), Actions.run(new Runnable() {
+            selectedPiece.addAction(Actions.sequence(Actions.moveTo(boardX + (tileSize*cell.cell.column) + cell.cell.column * cellStepX, boardY - (tileSize * cell.cell.row) - cell.cell.row*cellStepX, 0.5f,Easing.move), Actions.run(new Runnable() {
                 @Override
                 public void run() {
 
@@ -1743,13 +1743,13 @@ public class BoardScreen extends l_2 implements r_2 {
                     // false.
                     if ((selectedPiece.cell.row == 0 && selectedPiece.count == 1 )) {
                         if(!GameScreen.soundOn && !selectedPiece.flipped)
-                            GameScreen.comboSound.q();
+                            GameScreen.comboSound.play();
                         selectedPiece.flipped = true;
                         selectedPiece.locked=true;
                         selectedPiece.setDrawable(new SpriteDrawable(new Sprite(ActorFactory.loadLinearTexture(GameScreen.assetPrefix+"btn4.png",assets))));
                     } else if((selectedPiece.cell.row ==(GameScreen.rows - 1) && selectedPiece.count == 0)) {
                         if(!GameScreen.soundOn && !selectedPiece.flipped)
-                            GameScreen.comboSound.q();
+                            GameScreen.comboSound.play();
                         selectedPiece.flipped = true;
                         selectedPiece.locked=true;
                         selectedPiece.setDrawable(new SpriteDrawable(new Sprite(ActorFactory.loadLinearTexture(GameScreen.assetPrefix+"btn2.png",assets))));
@@ -2309,7 +2309,7 @@ public class BoardScreen extends l_2 implements r_2 {
 
 
 
-            exitGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, f_2.M), Actions.run(new Runnable() {
+            exitGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, 0.5f, Easing.slide), Actions.run(new Runnable() {
                 @Override public void run() {
 
                     overlay.setVisible(true);
@@ -2340,7 +2340,7 @@ public class BoardScreen extends l_2 implements r_2 {
                                                 stage.addAction(Actions.sequence(Actions.fadeOut(0.35f), Actions.run(new Runnable() {
                                                     @Override
                                                     public void run () {
-                                                        GameScreen.instance.c(new MainMenuScreen(stage,assets));
+                                                        GameScreen.instance.setScreen(new MainMenuScreen(stage,assets));
                                                     }
                                                 }), Actions.fadeIn(0.35f)));
 
@@ -2364,7 +2364,7 @@ public class BoardScreen extends l_2 implements r_2 {
                                                 overlay.setVisible(false);
                                                 // The dialog slides off to the left. Only after that
                                                 // is it removed and the board made touchable again.
-                                                exitGroup.addAction(Actions.sequence(Actions.moveTo(-720* GameScreen.scale, 0, 0.51f, f_2.M), Actions.run(new Runnable() {
+                                                exitGroup.addAction(Actions.sequence(Actions.moveTo(-720* GameScreen.scale, 0, 0.51f, Easing.slide), Actions.run(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         if (exitGroup != null) {

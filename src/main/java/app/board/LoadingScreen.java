@@ -13,14 +13,14 @@ import core.BaseScreen2;
 import core.BoardTask;
 import core.Engine;
 
-import graphics.TextureAsset;
+import com.badlogic.gdx.graphics.Texture;
 
 import game.GameScreen;
 
 import ui.ActorFactory;
 import ui.LoadingBar;
 
-import resources.AssetStore;
+import com.badlogic.gdx.assets.AssetManager;
 
 public class LoadingScreen extends BaseScreen2 implements AppScreen
   {
@@ -36,7 +36,7 @@ public class LoadingScreen extends BaseScreen2 implements AppScreen
   public Label percentLabel;
   private LoadingBar progressBar;
   float progress;
-  private AssetStore assets;
+  private AssetManager assets;
   private BoardTask inputHandler;
   private Stage stage;
   private Group uiGroup;
@@ -44,7 +44,7 @@ public class LoadingScreen extends BaseScreen2 implements AppScreen
 
   private Group backgroundGroup;
 
-  public LoadingScreen(Stage stage, AssetStore assets)
+  public LoadingScreen(Stage stage, AssetManager assets)
     {
 
     this.stage = stage;
@@ -61,12 +61,12 @@ public class LoadingScreen extends BaseScreen2 implements AppScreen
 
     }
 
-  public static void loadTextures(String packageName, String[] textureNames, AssetStore assets)
+  public static void loadTextures(String packageName, String[] textureNames, AssetManager assets)
     {
     for (int i = 0; i < textureNames.length; i++)
       {
       String filename = packageName + textureNames[i];
-      assets.load(filename, TextureAsset.class);
+      assets.load(filename, Texture.class);
       }
     }
 
@@ -98,9 +98,9 @@ public class LoadingScreen extends BaseScreen2 implements AppScreen
     Engine.input.setCatchBackKey(true);
     // These three are loaded synchronously because the background, bar frame and bar fill actors
     // below are built from them in this same call.
-    assets.load(GameScreen.assetPrefix + "bg.png", TextureAsset.class);
-    assets.load(GameScreen.assetPrefix + "poutside.png", TextureAsset.class);
-    assets.load(GameScreen.assetPrefix + "pinside.png", TextureAsset.class);
+    assets.load(GameScreen.assetPrefix + "bg.png", Texture.class);
+    assets.load(GameScreen.assetPrefix + "poutside.png", Texture.class);
+    assets.load(GameScreen.assetPrefix + "pinside.png", Texture.class);
 
     assets.finishLoading();
     assets.update();

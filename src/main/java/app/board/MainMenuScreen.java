@@ -25,7 +25,7 @@ import game.MusicPlayer;
 
 import ui.ActorFactory;
 
-import resources.AssetStore;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Represents the main menu screen for the game.
@@ -34,7 +34,7 @@ import resources.AssetStore;
 public class MainMenuScreen extends BaseScreen2 implements AppScreen
   {
 
-  public AssetStore assets; // Manages asset loading
+  public AssetManager assets; // Manages asset loading
   public Stage stage; // Main stage for rendering and processing inputs
 
   boolean paused; // Indicates if the game is paused
@@ -49,9 +49,9 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
    * Constructor for MainMenuScreen.
    *
    * @param stage  The main stage for rendering.
-   * @param assets The AssetStore instance for loading assets.
+   * @param assets The AssetManager instance for loading assets.
    */
-  public MainMenuScreen(com.badlogic.gdx.scenes.scene2d.Stage stage, AssetStore assets)
+  public MainMenuScreen(com.badlogic.gdx.scenes.scene2d.Stage stage, AssetManager assets)
     {
     this.stage = stage;
     this.assets = assets;
