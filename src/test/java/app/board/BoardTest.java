@@ -16,6 +16,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -211,6 +213,26 @@ public class BoardTest {
         h.touch(h.named("home"));
         h.frames(0.5f);
         assertTrue(h.game.getScreen() instanceof MainMenuScreen);
+    }
+
+    @Test
+    public void theTwelfthLostPieceEndsTheGame() throws Exception {
+        BoardScreen board = h.toBoard("cpu");
+        Field lost = BoardScreen.class.getDeclaredField("cutCounts");
+        lost.setAccessible(true);
+        ((int[]) lost.get(board))[0] = 11;
+        h.arrange(board, 1,
+                ".o......",
+                "........",
+                "........",
+                "........",
+                "...o....",
+                "..x.....",
+                "........",
+                "........");
+        h.move(board, 5, 2, 3, 4);
+        assertNotNull(h.label("YOU WIN"));
+        assertNotNull(h.label("0"));
     }
 
     @Test

@@ -42,13 +42,13 @@ public class ComputerTest {
              "..x...x.",
              "........",
              "....x...",
-             "...x....",
+             ".....x..",
              "........");
-        assertEquals(0, at(6, 5));
-        assertEquals(-1, at(3, 2));
+        assertEquals(0, at(6, 3));
+        assertEquals(-1, at(3, 6));
         assertEquals(-1, at(5, 4));
-        assertEquals(1, at(3, 6));
-        assertEquals(0, at(2, 7));
+        assertEquals(1, at(3, 2));
+        assertEquals(0, at(2, 1));
     }
 
     @Test
