@@ -277,14 +277,15 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                         if(pointer==0 ){
                             System.out.println("touch on green or red "+((image)));
                             boolean ischeck=false;
-                            // A tile that is a landing cell turns the move into a capture. The
-                            // captured piece comes from alcut at the same two indexes, which
-                            // relies on alcut and alcutfinal being filled in pairs. The break
-                            // leaves only the inner loop.
+                            // A tile that is a landing cell of the selected piece turns the
+                            // move into a capture. The captured piece comes from alcut at the
+                            // same two indexes, which relies on alcut and alcutfinal being filled
+                            // in pairs, aligned with alobjhint. The break leaves only the inner
+                            // loop.
                             for (int i=0;i<alcutfinal.size();i++) {
                                 for (int j=0;j<alcutfinal.get(i).size();j++)
                                 {
-                                    if(alcutfinal.get(i).get(j).row==((image).cell).row && alcutfinal.get(i).get(j).column==((image).cell).column)
+                                    if(alobjhint.get(i)==selectedPiece && alcutfinal.get(i).get(j).row==((image).cell).row && alcutfinal.get(i).get(j).column==((image).cell).column)
                                     {
                                         cutPiece = findPieceForCell(piecesGroup,alcut.get(i).get(j));
                                         System.out.println(" user cut obj found "+cutPiece);
@@ -1673,21 +1674,22 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                 // The 0.2 s delay is shorter than the 0.5 s move below, so GameScreen.level still
                 // names the moving side when the capture is counted.
+                final PieceImage captured = cutPiece;
                 cutPiece.addAction(Actions.sequence(Actions.delay(0.2f),Actions.run(new Runnable() {
                     @Override
                     public void run() {
                         if(!GameScreen.soundOn) GameScreen.cutObjSound.play();
 
-                        if(cutPiece!=null) {
+                        if(captured!=null) {
                             // Moving the captured sprite into boardGroup takes it out of
                             // piecesGroup, so piece searches and touches no longer find it while
                             // it shrinks away.
-                            cutPiece.remove();
-                            boardGroup.addActor(cutPiece);
-                            cutPiece.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.05f,Easing.move), Actions.run(new Runnable() {
+                            captured.remove();
+                            boardGroup.addActor(captured);
+                            captured.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.05f,Easing.move), Actions.run(new Runnable() {
                                 @Override
                                 public void run() {
-                                    cutPiece.remove();
+                                    captured.remove();
                                     cutPiece =null;
                                 }
                             })));
@@ -1728,6 +1730,9 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
             clearHighlights();
+            // No piece takes a touch while this one moves; advanceTurn unlocks the next user's
+            // pieces.
+            piecesGroup.setTouchable(Touchable.disabled);
 
             if(hoveredPiece!=null) {
                 hoveredPiece.setColor(Color.WHITE);

@@ -144,6 +144,38 @@ public class BoardTest {
     }
 
     @Test
+    public void aJumpTakesThePieceThatTheSelectedPieceJumps() {
+        BoardScreen board = h.toBoard("cpu");
+        h.arrange(board, 1,
+                "o.......",
+                "........",
+                "........",
+                "........",
+                "...o.o..",
+                "..x...x.",
+                "........",
+                "........");
+        h.move(board, 5, 2, 3, 4);
+        assertEquals(1, GameScreen.cellStates[3][4]);
+        assertEquals(-1, GameScreen.cellStates[4][3]);
+        assertEquals(0, GameScreen.cellStates[4][5]);
+    }
+
+    @Test
+    public void noOtherPieceMovesWhileAPieceIsMoving() {
+        BoardScreen board = h.toBoard("cpu");
+        h.touch(board.findPieceAt(5, 0));
+        h.tap(board.findTileAt(4, 1));
+        h.frames(0.1f);
+        h.tap(board.findPieceAt(5, 2));
+        h.tap(board.findTileAt(4, 3));
+        h.frames(0.5f);
+        assertEquals(1, GameScreen.cellStates[5][2]);
+        assertEquals(-1, GameScreen.cellStates[4][3]);
+        assertEquals(0, GameScreen.level);
+    }
+
+    @Test
     public void aPieceOnTheFarRowIsCrownedAndMovesBack() {
         BoardScreen board = h.toBoard("cpu");
         h.arrange(board, 1,

@@ -129,12 +129,17 @@ public class Harness {
     }
 
     public void touch(Actor actor) {
+        tap(actor);
+        frames(0.5f);
+    }
+
+    /** Touches the actor without advancing a frame. */
+    public void tap(Actor actor) {
         assertNotNull(actor);
         Vector2 point = game.stage.stageToScreenCoordinates(actor.localToStageCoordinates(
                 new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         input.touchDown((int) point.x, (int) point.y, 0, 0);
         input.touchUp((int) point.x, (int) point.y, 0, 0);
-        frames(0.5f);
     }
 
     public void key(int keycode) {
