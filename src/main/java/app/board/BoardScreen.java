@@ -1907,7 +1907,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
      * Extends one capture into a chain. cutfinal holds captured cells and cutafter the matching
      * landing cells; both must start with the same number of entries, and further hops are
      * appended to them in pairs. The scratch board is rebuilt from cellStates on each pass, so
-     * each hop is checked against the real board with only the current hop applied.
+     * each hop is checked against the real board with the captures of the chain so far applied.
      */
     public void applyCutMoves(ArrayList<Cell> cutfinal, ArrayList<Cell> cutafter, int startcount, int opponent, boolean flipped) {
 
@@ -1933,8 +1933,11 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
             Cell lz = cutfinal.get(z);
 
-            // The captured cell is emptied and side 0 is placed on the landing.
-            GameScreen.scratchBoard[lz.row][lz.column] = -1;
+            // The captured cells up to this hop are emptied, so no piece is captured twice, and
+            // side 0 is placed on the landing.
+            for (int c = 0; c <= z; c++) {
+                GameScreen.scratchBoard[cutfinal.get(c).row][cutfinal.get(c).column] = -1;
+            }
             GameScreen.scratchBoard[li.row][li.column] = 0;
 
             System.out.println(lz + " checking on " + li);

@@ -51,6 +51,26 @@ public class ComputerTest {
         assertEquals(0, at(2, 1));
     }
 
+    @Test(timeout = 20000)
+    public void aCrownedPieceCapturesEachPieceOfACircleOnce() {
+        h.arrange(board, 0,
+                ".O......",
+                "..x.....",
+                "........",
+                "..x.x...",
+                "........",
+                "..x.x...",
+                "........",
+                "......x.");
+        h.frames(5);
+        assertEquals(1, GameScreen.level);
+        assertEquals(0, at(2, 3));
+        for (int[] cell : new int[][] {{0, 1}, {1, 2}, {3, 2}, {5, 2}, {5, 4}, {3, 4}}) {
+            assertEquals(-1, at(cell[0], cell[1]));
+        }
+        assertEquals(1, at(7, 6));
+    }
+
     @Test
     public void withoutAJumpStepsOntoTheCrowningRow() {
         play("........",

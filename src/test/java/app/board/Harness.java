@@ -187,7 +187,7 @@ public class Harness {
                 PieceImage image = new PieceImage(board.piecesGroup, texture, r, c, piece,
                         board.boardX + c * (board.tileSize + board.cellStepX),
                         board.boardY - r * (board.tileSize + board.cellStepX), board.tileSize, 1f, Touchable.enabled);
-                image.flipped = Character.isUpperCase(ch);
+                image.flipped = image.locked = Character.isUpperCase(ch);
             }
         }
         GameScreen.level = side;
