@@ -188,7 +188,8 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
                       }
                     else
                       {
-                      if("rate".equals(hit.getName()))
+                      // The app may be null, so the rating page opens only when it exists.
+                      if("rate".equals(hit.getName()) && GameScreen.instance.app != null)
                         {
                         Engine.net.openURI(GameScreen.instance.app.getRateUrl());
                         }

@@ -87,4 +87,16 @@ public class MenuTest {
         h.frames(0.5f);
         assertEquals(1, h.exits);
     }
+
+    @Test
+    public void rateWithoutAnAppClosesTheDialog() {
+        harness().toMenu();
+        h.game.app = null;
+        h.touch(h.named("exit"));
+        h.frames(0.5f);
+        h.touch(h.named("rate"));
+        h.frames(0.5f);
+        assertNull(h.named("rate"));
+        assertTrue(h.opened.isEmpty());
+    }
 }
