@@ -101,9 +101,11 @@ public class GameScreen extends BaseScreen {
         fontLarge.dispose();
         fontSmall.dispose();
         fontXLarge.dispose();
+        fontNormal.dispose();
 
         stage.clear();
         stage.dispose();
+        hudStage.dispose();
         assets.clear();
         assets.dispose();
     }

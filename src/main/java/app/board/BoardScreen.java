@@ -625,7 +625,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
     /**
-     * Resets the board, then detaches the groups from the stage.
+     * Resets the board, then detaches the groups from the stage and the background from the HUD
+     * stage.
      */
     @Override
     public void release() {
@@ -664,6 +665,11 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         if(exitGroup!=null) {
             exitGroup.clear();
             exitGroup.remove();
+        }
+        if(backgroundGroup!=null) {
+            backgroundGroup.clear();
+            backgroundGroup.remove();
+            backgroundGroup=null;
         }
     }
 

@@ -454,8 +454,8 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
     stage.getCamera().update();
   }
   /**
-   * Both groups are removed from the shared stage, so the next screen starts without menu or
-   * dialog actors.
+   * Both groups are removed from the shared stage, and the background from the HUD stage, so the
+   * next screen starts without menu, dialog or background actors.
    */
   public void dispose()
     {
@@ -468,6 +468,12 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
       {
       dialogGroup.clear();
       dialogGroup.remove();
+      }
+    if (backgroundGroup != null)
+      {
+      backgroundGroup.clear();
+      backgroundGroup.remove();
+      backgroundGroup = null;
       }
     }
 
