@@ -9,14 +9,14 @@ import java.util.Random;
 
 import com.badlogic.gdx.audio.Sound;
 import app.board.LoadingScreen;
-import core.BaseScreen;
+import com.badlogic.gdx.Game;
 import core.Engine;
 import core.Preferences;
 import ui.ActorFactory;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
-public class GameScreen extends BaseScreen {
+public class GameScreen extends Game {
     public static float scale = 2f;
 
     public static GameScreen instance;
