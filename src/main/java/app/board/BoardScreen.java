@@ -1,6 +1,8 @@
 package app.board;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -144,7 +146,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
     public void render(float delta) {
         Engine.gl.glClearColor(0, 0, 0, 1);
         // clear the color buffer
-        Engine.gl.glClear(16384);
+        Engine.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         // Actions advance only while running is false. pause() sets it and freezes both stages, resume()
         // clears it. Drawing goes on either way.
@@ -275,7 +277,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                     @Override
                     public boolean touchDown (InputEvent event,float x, float y, int pointer, int button){
                         if(pointer==0 ){
-                            System.out.println("touch on green or red "+((image)));
+                            System.out.println("touch on green or red "+image);
                             boolean ischeck=false;
                             // A tile that is a landing cell of the selected piece turns the
                             // move into a capture. The captured piece comes from alcut at the
@@ -285,7 +287,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                             for (int i=0;i<alcutfinal.size();i++) {
                                 for (int j=0;j<alcutfinal.get(i).size();j++)
                                 {
-                                    if(alobjhint.get(i)==selectedPiece && alcutfinal.get(i).get(j).row==((image).cell).row && alcutfinal.get(i).get(j).column==((image).cell).column)
+                                    if(alobjhint.get(i)==selectedPiece && alcutfinal.get(i).get(j).row==image.cell.row && alcutfinal.get(i).get(j).column==image.cell.column)
                                     {
                                         cutPiece = findPieceForCell(piecesGroup,alcut.get(i).get(j));
                                         System.out.println(" user cut obj found "+cutPiece);
@@ -771,7 +773,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                                     @Override
                                                     public void run () {
                                                         if(endGroup!=null) {
-                                                            endGroup.clear();;
+                                                            endGroup.clear();
                                                             endGroup.remove();
                                                             // Clearing endGroup lets showEndGame build a new
                                                             // panel next time.
@@ -1653,8 +1655,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
      */
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key, 111 is escape
-        if ((keycode == 4 || keycode == 111) && exiting == false) {
+        if ((keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) && exiting == false) {
             exiting = true;
             System.out.println(" back has been pressed ");
             showExitDialog(GameScreen.fontMedium);
@@ -2207,8 +2208,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
      * Clears only the hint lists; tile colors and touch states are reset by clearHighlights.
      */
     public void clearHints(){
-        alcutfinal.clear();;
-        alobjhint.clear();;
+        alcutfinal.clear();
+        alobjhint.clear();
         alcuth.clear();
         alcut.clear();
         algreenred.clear();
@@ -2315,9 +2316,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             actor.setUserObject(ActorFactory.addBoxedLabel(exitGroup, "SOUND", GameScreen.fontSmall, Color.WHITE, actor.getX()+actor.getWidth()*0.355f, actor.getY()+actor.getHeight()*0.5f, 36f, true, Touchable.disabled, false, 2, ""));
 
             if(GameScreen.soundOn){
-                Color color= Color.DARK_GRAY;
-                actor.setColor(color);
-                ((Label)((Container)actor.getUserObject()).getActor()).setColor(color);
+                actor.setColor(Color.DARK_GRAY);
+                ((Container)actor.getUserObject()).getActor().setColor(Color.DARK_GRAY);
             }
 
 
@@ -2362,14 +2362,14 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                                 hitActor.setName("son");
                                                 GameScreen.soundOn = false;
                                                 hitActor.setColor(Color.WHITE);
-                                                ((Label)((Container)hitActor.getUserObject()).getActor()).setColor(Color.WHITE);
+                                                ((Container)hitActor.getUserObject()).getActor().setColor(Color.WHITE);
                                                 exitGroup.setTouchable(Touchable.childrenOnly);
 
                                             } else if ("son".equalsIgnoreCase( hitActor.getName())) {
                                                 hitActor.setName("soff");
                                                 GameScreen.soundOn = true;
                                                 hitActor.setColor(Color.DARK_GRAY);
-                                                ((Label)((Container)hitActor.getUserObject()).getActor()).setColor(Color.DARK_GRAY);
+                                                ((Container)hitActor.getUserObject()).getActor().setColor(Color.DARK_GRAY);
                                                 exitGroup.setTouchable(Touchable.childrenOnly);
 
                                             } else if ("not".equalsIgnoreCase( hitActor.getName())) {
@@ -2382,7 +2382,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                                     @Override
                                                     public void run() {
                                                         if (exitGroup != null) {
-                                                            exitGroup.clear();;
+                                                            exitGroup.clear();
                                                             exitGroup.remove();
                                                             // A null exitGroup lets showExitDialog build a new
                                                             // dialog.

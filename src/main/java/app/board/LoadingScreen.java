@@ -56,7 +56,7 @@ public class LoadingScreen extends BaseScreen2 implements AppScreen
     inputHandler.setStage(stage);
     inputHandler.setScreen(this);
 
-    backgroundGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+    backgroundGroup = new Group();
     GameScreen.hudStage.addActor(backgroundGroup);
 
     }

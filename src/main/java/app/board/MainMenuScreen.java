@@ -6,12 +6,13 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import animation.Easing;
 
@@ -51,7 +52,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
    * @param stage  The main stage for rendering.
    * @param assets The AssetManager instance for loading assets.
    */
-  public MainMenuScreen(com.badlogic.gdx.scenes.scene2d.Stage stage, AssetManager assets)
+  public MainMenuScreen(Stage stage, AssetManager assets)
     {
     this.stage = stage;
     this.assets = assets;
@@ -59,7 +60,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
     menuGroup = new Group();
     this.stage.addActor(menuGroup);
 
-    backgroundGroup = new com.badlogic.gdx.scenes.scene2d.Group();
+    backgroundGroup = new Group();
     GameScreen.hudStage.addActor(backgroundGroup);
 
     }
@@ -87,7 +88,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
     {
     if (dialogGroup == null)
       {
-      dialogGroup = new com.badlogic.gdx.scenes.scene2d.Group(); //create new instance for the dialog
+      dialogGroup = new Group(); //create new instance for the dialog
       stage.addActor(dialogGroup); //add it to the stage for rendering and processing inputs
       dialogGroup.setTouchable(Touchable.disabled); // group is initially not interactable
       // The dialog starts one screen width to the right and slides to x = 0 over 0.5 s. It stays
@@ -142,10 +143,10 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
           dialogGroup.setTouchable(Touchable.childrenOnly); // Enable input processing for the dialog's children
 
           //add a listener to react with the buttons
-          dialogGroup.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener()
+          dialogGroup.addListener(new InputListener()
             {
             @Override
-            public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event,float x
+            public boolean touchDown(InputEvent event,float x
                     ,float y,int pointer,int button) {
 
               // Only the first pointer is handled, so extra fingers cannot trigger a second
@@ -274,7 +275,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
 
     Actor actor= ActorFactory.addNamedImage(menuGroup, GameScreen.assetPrefix+"b1.png",
             216.00002f, 768f, 288f,
-            108.00001f, 1, true, Touchable.enabled, "cpu".toLowerCase(), assets
+            108.00001f, 1, true, Touchable.enabled, "cpu", assets
             );
 
     //the button keeps its label as user object
@@ -287,7 +288,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
 
     actor= ActorFactory.addNamedImage(menuGroup, GameScreen.assetPrefix+"b1.png",
             216.00002f, 552f, 288f,
-            108.00001f, 1, true, Touchable.enabled, "user".toLowerCase(), assets
+            108.00001f, 1, true, Touchable.enabled, "user", assets
             );
 
     //the button keeps its label as user object
@@ -312,7 +313,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
     if(GameScreen.soundOn)
       {
       actor.setColor(Color.DARK_GRAY);
-      ((Label)((Container)actor.getUserObject()).getActor()).setColor(Color.DARK_GRAY);
+      ((Container)actor.getUserObject()).getActor().setColor(Color.DARK_GRAY);
       }
 
 
@@ -337,11 +338,11 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
 
 
     //add listener
-    menuGroup.addListener(new com.badlogic.gdx.scenes.scene2d.InputListener()
+    menuGroup.addListener(new InputListener()
       {
 
       @Override
-      public boolean touchDown(com.badlogic.gdx.scenes.scene2d.InputEvent event,float x
+      public boolean touchDown(InputEvent event,float x
               ,float y,int pointer,int button)
         {
           // Returning true claims the touch, which scene2d requires before it delivers touchUp to
@@ -350,7 +351,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
         }
 
       @Override
-      public void touchUp(com.badlogic.gdx.scenes.scene2d.InputEvent event,float x
+      public void touchUp(InputEvent event,float x
               ,float y,int pointer,int button)
         {
 
@@ -414,7 +415,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
                 hit.setName("son");
                 GameScreen.soundOn=false;
                 hit.setColor(Color.WHITE);
-                ((Label)label.getActor()).setColor(Color.WHITE);
+                label.getActor().setColor(Color.WHITE);
                 dialogOpen = false;
                 menuGroup.setTouchable(Touchable.enabled);
 
@@ -424,7 +425,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
                 hit.setName("soff");
                 GameScreen.soundOn=true;
                 hit.setColor(Color.DARK_GRAY);
-                ((Label)label.getActor()).setColor(Color.DARK_GRAY);
+                label.getActor().setColor(Color.DARK_GRAY);
 
                 dialogOpen = false;
                 menuGroup.setTouchable(Touchable.enabled);
