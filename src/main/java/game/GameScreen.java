@@ -39,7 +39,7 @@ public class GameScreen extends Game {
     public static int[][] scratchBoard;
     public static int limit;
     public static boolean musicOn;
-    public static boolean soundOn;
+    public static boolean soundOff;
     public static Sound buttonSound;
     public static Sound cutSound;
     public static Sound successSound;
@@ -180,9 +180,9 @@ public class GameScreen extends Game {
         // Renaming prefsName means a new store, so earlier saved values are no longer read.
         Preferences prefs = Engine.app.getPreferences(prefsName);
         if (prefs != null) {
-            // Sound and music default to off, and levels and wins to 0, when nothing was saved
-            // yet.
-            soundOn = prefs.getBoolean("sound", false);
+            // Both flags default to false, so sound plays, and levels and wins to 0, when nothing
+            // was saved yet.
+            soundOff = prefs.getBoolean("sound", false);
             musicOn = prefs.getBoolean("music", false);
             modeLevels[0] = prefs.getIntOrDefault("mode1", 0);
             modeLevels[1] = prefs.getIntOrDefault("mode2", 0);
@@ -194,7 +194,7 @@ public class GameScreen extends Game {
     public void savePreferences() {
         // Unlike loadPreferences, there is no null check here.
         Preferences prefs = Engine.app.getPreferences(prefsName);
-        prefs.putBoolean("sound", soundOn);
+        prefs.putBoolean("sound", soundOff);
         prefs.putBoolean("music", musicOn);
         prefs.putInt("mode1", modeLevels[0]);
         prefs.putInt("mode2", modeLevels[1]);

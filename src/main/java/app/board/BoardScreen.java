@@ -198,8 +198,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                     final Actor hitActor = boardGroup.hit(x, y, true);
                     if(hitActor!=null && hitActor.getName()!=null)
                     {
-                        // soundOn true mutes, so sounds play only while it is false.
-                        if(!GameScreen.soundOn) {
+                        if(!GameScreen.soundOff) {
                             GameScreen.touchSound.play();
                         }
                         // scale down the button
@@ -518,7 +517,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                     // touched piece is one of those with a capture.
                                     if (alobjhint.get(i).cell.row == obj.cell.row && alobjhint.get(i).cell.column == obj.cell.column) {
                                         // already users cut detected so exit now
-                                        if (!GameScreen.soundOn) GameScreen.buttonSound.play();
+                                        if (!GameScreen.soundOff) GameScreen.buttonSound.play();
 
                                         piecesGroup.setTouchable(Touchable.childrenOnly);
                                         // With checkcut true, only the capture landings of this
@@ -534,7 +533,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                             // cut available but touch other piece so jump lable show
                             if (!already) {
-                                if (!GameScreen.soundOn) GameScreen.cutSound.play();
+                                if (!GameScreen.soundOff) GameScreen.cutSound.play();
                                 // A piece touched while another piece has a capture is marked red
                                 // instead of moving.
                                 hoveredPiece = obj;
@@ -566,7 +565,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                             clearHints();
                             clearHighlights();
 
-                            if(!GameScreen.soundOn) GameScreen.buttonSound.play();
+                            if(!GameScreen.soundOff) GameScreen.buttonSound.play();
                             piecesGroup.setTouchable(Touchable.childrenOnly);
                             // Without any capture, the touched piece shows all its moves.
                             addMoves(obj.cell.row, obj.cell.column, obj.count, obj.count == 0 ? 1 : 0, obj.flipped, obj,false);
@@ -691,7 +690,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         // the statistics below are also counted once.
         if (endGroup == null) {
 
-            if(!GameScreen.soundOn) {
+            if(!GameScreen.soundOff) {
                 GameScreen.successSound.play();
             }
             endGroup = new Group();
@@ -751,7 +750,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                 final Actor hitActor = endGroup.hit(x, y, true);
                                 if(hitActor!=null && hitActor.getName()!=null)
                                 {
-                                    if(!GameScreen.soundOn) {
+                                    if(!GameScreen.soundOff) {
                                         GameScreen.buttonSound.play();
                                     }
                                     // scale down the button
@@ -1685,7 +1684,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 cutPiece.addAction(Actions.sequence(Actions.delay(0.2f),Actions.run(new Runnable() {
                     @Override
                     public void run() {
-                        if(!GameScreen.soundOn) GameScreen.cutObjSound.play();
+                        if(!GameScreen.soundOff) GameScreen.cutObjSound.play();
 
                         if(captured!=null) {
                             // Moving the captured sprite into boardGroup takes it out of
@@ -1754,13 +1753,13 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                     // row. The sound plays only on the first crowning, while flipped is still
                     // false.
                     if ((selectedPiece.cell.row == 0 && selectedPiece.count == 1 )) {
-                        if(!GameScreen.soundOn && !selectedPiece.flipped)
+                        if(!GameScreen.soundOff && !selectedPiece.flipped)
                             GameScreen.comboSound.play();
                         selectedPiece.flipped = true;
                         selectedPiece.locked=true;
                         selectedPiece.setDrawable(new SpriteDrawable(new Sprite(ActorFactory.loadLinearTexture(GameScreen.assetPrefix+"btn4.png",assets))));
                     } else if((selectedPiece.cell.row ==(GameScreen.rows - 1) && selectedPiece.count == 0)) {
-                        if(!GameScreen.soundOn && !selectedPiece.flipped)
+                        if(!GameScreen.soundOff && !selectedPiece.flipped)
                             GameScreen.comboSound.play();
                         selectedPiece.flipped = true;
                         selectedPiece.locked=true;
@@ -2310,12 +2309,12 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             }
 
 
-            // soundOn set to true mutes the sounds in this class. The button is then named "soff"
-            // and drawn dark gray, and each press swaps name, flag and color.
-            final Actor actor = ActorFactory.addNamedImage(exitGroup, GameScreen.assetPrefix + "b1.png", 288f, 601.6f, 144f, 72f, 1f, true, Touchable.enabled, (GameScreen.soundOn)?"soff":"son", assets);
+            // With soundOff set, the button is named "soff" and drawn dark gray, and each press
+            // swaps name, flag and color.
+            final Actor actor = ActorFactory.addNamedImage(exitGroup, GameScreen.assetPrefix + "b1.png", 288f, 601.6f, 144f, 72f, 1f, true, Touchable.enabled, (GameScreen.soundOff)?"soff":"son", assets);
             actor.setUserObject(ActorFactory.addBoxedLabel(exitGroup, "SOUND", GameScreen.fontSmall, Color.WHITE, actor.getX()+actor.getWidth()*0.355f, actor.getY()+actor.getHeight()*0.5f, 36f, true, Touchable.disabled, false, 2, ""));
 
-            if(GameScreen.soundOn){
+            if(GameScreen.soundOff){
                 actor.setColor(Color.DARK_GRAY);
                 ((Container)actor.getUserObject()).getActor().setColor(Color.DARK_GRAY);
             }
@@ -2360,14 +2359,14 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                                             } else if ("soff".equalsIgnoreCase( hitActor.getName())) {
                                                 hitActor.setName("son");
-                                                GameScreen.soundOn = false;
+                                                GameScreen.soundOff = false;
                                                 hitActor.setColor(Color.WHITE);
                                                 ((Container)hitActor.getUserObject()).getActor().setColor(Color.WHITE);
                                                 exitGroup.setTouchable(Touchable.childrenOnly);
 
                                             } else if ("son".equalsIgnoreCase( hitActor.getName())) {
                                                 hitActor.setName("soff");
-                                                GameScreen.soundOn = true;
+                                                GameScreen.soundOff = true;
                                                 hitActor.setColor(Color.DARK_GRAY);
                                                 ((Container)hitActor.getUserObject()).getActor().setColor(Color.DARK_GRAY);
                                                 exitGroup.setTouchable(Touchable.childrenOnly);

@@ -301,7 +301,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
     //sound toggle button
     actor= ActorFactory.addNamedImage(menuGroup, GameScreen.assetPrefix+"b1.png",
             72f, 335.99997f, 180f,
-            72f, 1, true, Touchable.enabled, (GameScreen.soundOn?"soff":"son"), assets);
+            72f, 1, true, Touchable.enabled, (GameScreen.soundOff?"soff":"son"), assets);
 
     //the button keeps its label as user object
     actor.setUserObject(ActorFactory.addBoxedLabel(menuGroup, "SOUND", GameScreen.fontNormal,
@@ -310,7 +310,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
             true, Touchable.disabled, false,
             2, ""));
 
-    if(GameScreen.soundOn)
+    if(GameScreen.soundOff)
       {
       actor.setColor(Color.DARK_GRAY);
       ((Container)actor.getUserObject()).getActor().setColor(Color.DARK_GRAY);
@@ -361,8 +361,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
 
           if(hit!=null&&hit.getName()!=null)
             {
-            // The touch sound plays only while GameScreen.soundOn is false.
-            if(!GameScreen.soundOn)GameScreen.touchSound.play();
+            if(!GameScreen.soundOff)GameScreen.touchSound.play();
 
             final Container label= (Container) hit.getUserObject();
 
@@ -413,7 +412,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
               else if("soff".equalsIgnoreCase(hit.getName()))
                 {
                 hit.setName("son");
-                GameScreen.soundOn=false;
+                GameScreen.soundOff=false;
                 hit.setColor(Color.WHITE);
                 label.getActor().setColor(Color.WHITE);
                 dialogOpen = false;
@@ -423,7 +422,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
               else if("son".equalsIgnoreCase(hit.getName()))
                 {
                 hit.setName("soff");
-                GameScreen.soundOn=true;
+                GameScreen.soundOff=true;
                 hit.setColor(Color.DARK_GRAY);
                 label.getActor().setColor(Color.DARK_GRAY);
 

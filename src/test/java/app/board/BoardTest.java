@@ -274,9 +274,9 @@ public class BoardTest {
         h.frames(0.5f);
         assertNotNull(h.label("Exit Current Game ?"));
         h.touch(h.named("son"));
-        assertTrue(GameScreen.soundOn);
+        assertTrue(GameScreen.soundOff);
         h.touch(h.named("soff"));
-        assertFalse(GameScreen.soundOn);
+        assertFalse(GameScreen.soundOff);
 
         h.touch(h.named("Not"));
         h.frames(0.5f);

@@ -43,17 +43,17 @@ public class MenuTest {
     public void soundSwitchIsStoredWithGamesAndWinsOnPause() {
         harness().toMenu();
         h.touch(h.named("son"));
-        assertTrue(GameScreen.soundOn);
+        assertTrue(GameScreen.soundOff);
         h.touch(h.named("soff"));
-        assertFalse(GameScreen.soundOn);
+        assertFalse(GameScreen.soundOff);
         h.touch(h.named("son"));
-        assertTrue(GameScreen.soundOn);
+        assertTrue(GameScreen.soundOff);
         GameScreen.modeLevels[1] = 5;
         GameScreen.modeWins[1] = 2;
         h.game.pause();
 
         harness().toMenu();
-        assertTrue(GameScreen.soundOn);
+        assertTrue(GameScreen.soundOff);
         assertEquals(5, GameScreen.modeLevels[1]);
         assertEquals(2, GameScreen.modeWins[1]);
         assertNotNull(h.named("soff"));
