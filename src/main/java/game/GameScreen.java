@@ -28,7 +28,7 @@ public class GameScreen extends Game {
     public static BitmapFont fontNormal;
     public static Sound touchSound;
     public static boolean ready;
-    public static int level;
+    public static int turn;
     public static Stage hudStage;
     public static int[] modeLevels;
     public static int[] modeWins;
@@ -124,7 +124,7 @@ public class GameScreen extends Game {
         modeWins = new int[2];
         player0Tag = "b0";
         player1Tag = "b1";
-        // Only sound, music, mode levels and wins are stored. Rows, columns, limit, level and the
+        // Only sound, music, mode levels and wins are stored. Rows, columns, limit, turn and the
         // current player are reset on every create.
         loadPreferences();
 
@@ -132,7 +132,7 @@ public class GameScreen extends Game {
         rows = 8;
         cols = 8;
         limit = 12;
-        level = 1;
+        turn = 1;
 
         currentPlayer = 0;
         // cellStates is fixed at 8x8 while scratchBoard follows rows and cols, so the two stay the same

@@ -355,7 +355,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
         // Against the computer, side 1 (the user) always starts; with two users the first side is
         // random.
-        GameScreen.level = (GameScreen.currentPlayer == 0)?1:GameScreen.random.nextInt(2);
+        GameScreen.turn = (GameScreen.currentPlayer == 0)?1:GameScreen.random.nextInt(2);
 
         if(timerLabel!=null){
             timerLabel.clearActions();
@@ -478,8 +478,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                             if (imge != null && imge instanceof PieceImage) {
 
                                 PieceImage item = (PieceImage) imge;
-                                if (item.startCount == GameScreen.level) {
-                                    addMoves(item.cell.row, item.cell.column, GameScreen.level, GameScreen.level == 0 ? 1 : 0, item.flipped, item,false);
+                                if (item.startCount == GameScreen.turn) {
+                                    addMoves(item.cell.row, item.cell.column, GameScreen.turn, GameScreen.turn == 0 ? 1 : 0, item.flipped, item,false);
                                     item.setColor(Color.WHITE);
                                 }
                             }
@@ -825,17 +825,17 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
     }
 
     /**
-     * Starts the turn of GameScreen.level. With next set, it passes the turn first, wrapping 1 to
+     * Starts the turn of GameScreen.turn. With next set, it passes the turn first, wrapping 1 to
      * 0. For a user it marks the movable pieces and waits for a touch; for the computer it picks
      * and plays a move after one second. A side with no moves loses.
      */
     public void advanceTurn(boolean next) {
 
         if(next) {
-            GameScreen.level++;
+            GameScreen.turn++;
         }
-        if (GameScreen.level > 1) {
-            GameScreen.level = 0;
+        if (GameScreen.turn > 1) {
+            GameScreen.turn = 0;
         }
 
         // The swaying status animation is added once and keeps running. Later turns change only
@@ -844,9 +844,9 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             statusLabel.addAction(Actions.forever(Actions.sequence(Actions.parallel(Actions.moveBy(tileSize, 0, 0.5f), Actions.fadeOut(0.52f)), Actions.parallel(Actions.moveBy(-tileSize, 0, 0.52f), Actions.fadeIn(0.52f)))));
         }
 
-        if(isUserTurn(GameScreen.level)) {
-            statusLabel.setText((((GameScreen.currentPlayer==0)?"your turn": (((GameScreen.currentPlayer==1 && GameScreen.level ==0)?"user 1":"USER 2" ))+" turn").toUpperCase()));
-            statusLabel.setPosition(720*((GameScreen.currentPlayer!=0 && GameScreen.currentPlayer==1 && GameScreen.level ==0)?0.675f:0.185f),1280*((GameScreen.currentPlayer!=0 && (GameScreen.currentPlayer!=1 || GameScreen.level !=1))?0.86f:0.176f));
+        if(isUserTurn(GameScreen.turn)) {
+            statusLabel.setText((((GameScreen.currentPlayer==0)?"your turn": (((GameScreen.currentPlayer==1 && GameScreen.turn ==0)?"user 1":"USER 2" ))+" turn").toUpperCase()));
+            statusLabel.setPosition(720*((GameScreen.currentPlayer!=0 && GameScreen.currentPlayer==1 && GameScreen.turn ==0)?0.675f:0.185f),1280*((GameScreen.currentPlayer!=0 && (GameScreen.currentPlayer!=1 || GameScreen.turn !=1))?0.86f:0.176f));
         }
         else {
             statusLabel.setText(("cpu turn").toUpperCase());
@@ -859,7 +859,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         piecesGroup.setTouchable(Touchable.disabled);
 
         // checking here with move obj
-        if(isUserTurn(GameScreen.level)) {
+        if(isUserTurn(GameScreen.turn)) {
 
             System.out.println(" this is user turn and checking for valid move available ");
             for (int m = 0; m < piecesGroup.getChildren().size; m++) {
@@ -868,8 +868,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                     PieceImage item = (PieceImage) imge;
                     // Only pieces whose startCount is the side to move are scanned.
-                    if (item.startCount == GameScreen.level) {
-                        addMoves(item.cell.row, item.cell.column, GameScreen.level, GameScreen.level == 0 ? 1 : 0, item.flipped, item,false);
+                    if (item.startCount == GameScreen.turn) {
+                        addMoves(item.cell.row, item.cell.column, GameScreen.turn, GameScreen.turn == 0 ? 1 : 0, item.flipped, item,false);
                         item.setColor(Color.WHITE);
                     }
                 }
@@ -885,7 +885,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 piecesGroup.setTouchable(Touchable.childrenOnly);
 
                 // Only pieces whose count equals the side to move can be touched.
-                setPiecesTouchable(Touchable.enabled, GameScreen.level);
+                setPiecesTouchable(Touchable.enabled, GameScreen.turn);
                 for (byte m = 0; m < alobjhint.size(); m++) {
                     // The cell under each movable piece is tinted brown.
                     final Actor hitActor = findTileAt(alobjhint.get(m).cell.row, alobjhint.get(m).cell.column);
@@ -896,11 +896,11 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
             } else {
                 System.out.println(" game is over because no valid move found for user ");
-                cutCounts[GameScreen.level] = 12;
+                cutCounts[GameScreen.turn] = 12;
                 showEndGame();
             }
         }
-        else if(!isUserTurn(GameScreen.level))
+        else if(!isUserTurn(GameScreen.turn))
         {
 
             System.out.println(" cpu turn wait for 1 second");
@@ -1456,7 +1456,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                         // A side with no legal move loses. Its counter is set to 12, the value
                         // showEndGame and movePiece treat as a finished game.
-                        cutCounts[GameScreen.level] = 12;
+                        cutCounts[GameScreen.turn] = 12;
                         showEndGame();
 
                     }
@@ -1678,7 +1678,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 // start before the sprite disappears already see it empty.
                 GameScreen.cellStates[cutPiece.cell.row][cutPiece.cell.column]=-1;
 
-                // The 0.2 s delay is shorter than the 0.5 s move below, so GameScreen.level still
+                // The 0.2 s delay is shorter than the 0.5 s move below, so GameScreen.turn still
                 // names the moving side when the capture is counted.
                 final PieceImage captured = cutPiece;
                 cutPiece.addAction(Actions.sequence(Actions.delay(0.2f),Actions.run(new Runnable() {
@@ -1703,14 +1703,14 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
                         // cutCounts is indexed by the side that lost the piece, the opposite of
-                        // GameScreen.level.
-                        cutCounts[GameScreen.level==0?1:0]+=1;
-                        if(cutCounts[GameScreen.level==0?1:0]>0 && cutCounts[GameScreen.level==0?1:0]<=12) {
-                            System.out.println( GameScreen.rows + " cut has been done "+cutCounts[GameScreen.level==0?1:0]);
+                        // GameScreen.turn.
+                        cutCounts[GameScreen.turn==0?1:0]+=1;
+                        if(cutCounts[GameScreen.turn==0?1:0]>0 && cutCounts[GameScreen.turn==0?1:0]<=12) {
+                            System.out.println( GameScreen.rows + " cut has been done "+cutCounts[GameScreen.turn==0?1:0]);
                             // With limit 12, the first loss darkens marker index 11 and the
                             // twelfth darkens index 0. The index stays within the 12 markers only
                             // while limit lies between the count and the count plus 11.
-                            buttons[GameScreen.level==0?1:0][GameScreen.limit - cutCounts[GameScreen.level==0?1:0]].setColor(Color.DARK_GRAY);
+                            buttons[GameScreen.turn==0?1:0][GameScreen.limit - cutCounts[GameScreen.turn==0?1:0]].setColor(Color.DARK_GRAY);
                         }
 
                         counterLabels[0].setText(""+(GameScreen.limit-cutCounts[0]));
@@ -1787,7 +1787,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                         // if current piece was cutted and user
                         // checking for again one more chance
                         if (jump) {
-                            if (!isUserTurn(GameScreen.level)) {
+                            if (!isUserTurn(GameScreen.turn)) {
                                 // For the computer, the remaining hops of the chosen chain are
                                 // played first. Index 0 is the only entry the chain selection left
                                 // in the lists.

@@ -58,7 +58,7 @@ public class BoardTest {
         assertNotNull(h.label("Mode Vs Cpu"));
         assertNotNull(h.label("CPU"));
         assertNotNull(h.label("YOU"));
-        assertEquals(1, GameScreen.level);
+        assertEquals(1, GameScreen.turn);
         assertNotNull(h.label("YOUR TURN"));
         assertEquals(12, pieces(0));
         assertEquals(12, pieces(1));
@@ -71,7 +71,7 @@ public class BoardTest {
         assertNotNull(h.label("User 1"));
         assertNotNull(h.label("User 2"));
 
-        int first = GameScreen.level;
+        int first = GameScreen.turn;
         int[][] moves = first == 1 ? new int[][] {{5, 0, 4, 1}, {2, 1, 3, 0}} : new int[][] {{2, 1, 3, 0}, {5, 0, 4, 1}};
         for (int[] m : moves) {
             h.move(board, m[0], m[1], m[2], m[3]);
@@ -79,7 +79,7 @@ public class BoardTest {
         }
         assertEquals(1, GameScreen.cellStates[4][1]);
         assertEquals(0, GameScreen.cellStates[3][0]);
-        assertEquals(first, GameScreen.level);
+        assertEquals(first, GameScreen.turn);
     }
 
     @Test
@@ -100,11 +100,11 @@ public class BoardTest {
         assertEquals(1, GameScreen.cellStates[4][1]);
         assertNull(board.findPieceAt(5, 0));
         assertNotNull(board.findPieceAt(4, 1));
-        assertEquals(0, GameScreen.level);
+        assertEquals(0, GameScreen.turn);
         assertNotNull(h.label("CPU TURN"));
 
         h.frames(2);
-        assertEquals(1, GameScreen.level);
+        assertEquals(1, GameScreen.turn);
         int moved = 0;
         for (int c = 0; c < 8; c++) if (GameScreen.cellStates[3][c] == 0) moved++;
         assertEquals(1, moved);
@@ -140,7 +140,7 @@ public class BoardTest {
         assertEquals(2, Harness.all(board.boardGroup, Image.class, i -> i.getColor().equals(Color.DARK_GRAY)).size());
         assertNotNull(h.label("10"));
         assertNotNull(h.label("12"));
-        assertEquals(0, GameScreen.level);
+        assertEquals(0, GameScreen.turn);
     }
 
     @Test
@@ -172,7 +172,7 @@ public class BoardTest {
         h.frames(0.5f);
         assertEquals(1, GameScreen.cellStates[5][2]);
         assertEquals(-1, GameScreen.cellStates[4][3]);
-        assertEquals(0, GameScreen.level);
+        assertEquals(0, GameScreen.turn);
     }
 
     @Test
@@ -194,7 +194,7 @@ public class BoardTest {
         assertSame(crowned, ((SpriteDrawable) piece.getDrawable()).getSprite().getTexture());
 
         h.frames(2);
-        assertEquals(1, GameScreen.level);
+        assertEquals(1, GameScreen.turn);
         h.touch(piece);
         assertEquals(Color.GREEN, board.findTileAt(1, 0).getColor());
         assertEquals(Color.GREEN, board.findTileAt(1, 2).getColor());
@@ -305,11 +305,11 @@ public class BoardTest {
         h.game.pause();
         h.frames(3);
         assertEquals(time, timer(board));
-        assertEquals(0, GameScreen.level);
+        assertEquals(0, GameScreen.turn);
 
         h.game.resume();
         h.frames(3);
         assertNotEquals(time, timer(board));
-        assertEquals(1, GameScreen.level);
+        assertEquals(1, GameScreen.turn);
     }
 }

@@ -27,7 +27,7 @@ public class ComputerTest {
     private void play(String... rows) {
         h.arrange(board, 0, rows);
         h.frames(3);
-        assertEquals(1, GameScreen.level);
+        assertEquals(1, GameScreen.turn);
     }
 
     private int at(int row, int column) {
@@ -63,7 +63,7 @@ public class ComputerTest {
                 "........",
                 "......x.");
         h.frames(5);
-        assertEquals(1, GameScreen.level);
+        assertEquals(1, GameScreen.turn);
         assertEquals(0, at(2, 3));
         for (int[] cell : new int[][] {{0, 1}, {1, 2}, {3, 2}, {5, 2}, {5, 4}, {3, 4}}) {
             assertEquals(-1, at(cell[0], cell[1]));

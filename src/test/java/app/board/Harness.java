@@ -190,7 +190,7 @@ public class Harness {
                 image.flipped = image.locked = Character.isUpperCase(ch);
             }
         }
-        GameScreen.level = side;
+        GameScreen.turn = side;
         board.advanceTurn(false);
     }
 }
