@@ -32,7 +32,7 @@ public class GameScreen extends Game {
     public static Stage hudStage;
     public static int[] modeLevels;
     public static int[] modeWins;
-    public static int currentPlayer;
+    public static int mode;
     public static int rows;
     public static int cols;
     public static int[][] cellStates;
@@ -124,8 +124,8 @@ public class GameScreen extends Game {
         modeWins = new int[2];
         player0Tag = "b0";
         player1Tag = "b1";
-        // Only sound, music, mode levels and wins are stored. Rows, columns, limit, turn and the
-        // current player are reset on every create.
+        // Only sound, music, mode levels and wins are stored. Rows, columns, limit, turn and mode are
+        // reset on every create.
         loadPreferences();
 
 
@@ -134,7 +134,7 @@ public class GameScreen extends Game {
         limit = 12;
         turn = 1;
 
-        currentPlayer = 0;
+        mode = 0;
         // cellStates is fixed at 8x8 while scratchBoard follows rows and cols, so the two stay the same
         // shape only while both are 8.
         cellStates = new int[8][8];

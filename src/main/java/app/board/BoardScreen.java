@@ -222,13 +222,13 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             }
         });
 
-        ActorFactory.addSquareLabel(boardGroup, (GameScreen.currentPlayer==0)?"Mode Vs Cpu":"Mode Vs User", GameScreen.fontSmall, Color.WHITE,270, 1164.8f, 133.2f, true, Touchable.disabled, true, 2);
+        ActorFactory.addSquareLabel(boardGroup, (GameScreen.mode==0)?"Mode Vs Cpu":"Mode Vs User", GameScreen.fontSmall, Color.WHITE,270, 1164.8f, 133.2f, true, Touchable.disabled, true, 2);
         ActorFactory.addSquareLabel(boardGroup, "Time", GameScreen.fontSmall, Color.WHITE,612f, 1260.8f, 36f, true, Touchable.disabled, false, 2);
         timerLabel = ActorFactory.addSquareLabel(boardGroup, "00:00", GameScreen.fontSmall, Color.WHITE, 612f, 1222.4f, 36f, true, Touchable.disabled, false, 2);
 
-        ActorFactory.addSquareLabel(boardGroup, (GameScreen.currentPlayer==0)?"CPU":"User 1", GameScreen.fontSmall, Color.WHITE,604.8f, 1056f, 72f,  true, Touchable.disabled, false, 2);
+        ActorFactory.addSquareLabel(boardGroup, (GameScreen.mode==0)?"CPU":"User 1", GameScreen.fontSmall, Color.WHITE,604.8f, 1056f, 72f,  true, Touchable.disabled, false, 2);
 
-        ActorFactory.addSquareLabel(boardGroup, (GameScreen.currentPlayer==0)?"YOU":"User 2", GameScreen.fontSmall, Color.WHITE,36, 268.8f, 72f,  true, Touchable.disabled, false, 2);
+        ActorFactory.addSquareLabel(boardGroup, (GameScreen.mode==0)?"YOU":"User 2", GameScreen.fontSmall, Color.WHITE,36, 268.8f, 72f,  true, Touchable.disabled, false, 2);
 
         statusLabel= ActorFactory.addSquareLabel(boardGroup, "", GameScreen.fontSmall, Color.WHITE, 36, 288, 72,  true, Touchable.disabled, false, 2);
 
@@ -355,7 +355,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
         // Against the computer, side 1 (the user) always starts; with two users the first side is
         // random.
-        GameScreen.turn = (GameScreen.currentPlayer == 0)?1:GameScreen.random.nextInt(2);
+        GameScreen.turn = (GameScreen.mode == 0)?1:GameScreen.random.nextInt(2);
 
         if(timerLabel!=null){
             timerLabel.clearActions();
@@ -423,7 +423,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
      * every turn belongs to a user.
      */
     public boolean isUserTurn(int turn) {
-        return (GameScreen.currentPlayer==0 && turn==1) || (GameScreen.currentPlayer==1);
+        return (GameScreen.mode==0 && turn==1) || (GameScreen.mode==1);
     }
 
     /**
@@ -706,24 +706,24 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
             // modeLevels counts games played in the current mode, and modeWins the wins recorded
             // for it.
-            GameScreen.modeLevels[GameScreen.currentPlayer] +=1;
-            if(GameScreen.currentPlayer==0 && cutCounts[0]>=12) {
+            GameScreen.modeLevels[GameScreen.mode] +=1;
+            if(GameScreen.mode==0 && cutCounts[0]>=12) {
                 GameScreen.modeWins[0]+=1;
-            } else if(GameScreen.currentPlayer==1 && cutCounts[1]>=12){
+            } else if(GameScreen.mode==1 && cutCounts[1]>=12){
                 GameScreen.modeWins[1]+=1;
             }
 
             endOverlay= ActorFactory.addNamedImage(endGroup, GameScreen.assetPrefix+"transparent.png", -720*GameScreen.scale, -1280*GameScreen.scale, 2f*720*GameScreen.scale, 2f*1280*GameScreen.scale, 1f, false, Touchable.enabled, null, assets);
             ActorFactory.addNamedImage(endGroup, GameScreen.assetPrefix+"bg.png", 61.2f, 576f, 597.6f, 360f, 1f, true, Touchable.disabled, null, assets);
             ActorFactory.addNamedImage(endGroup, GameScreen.assetPrefix+"transparent.png", 165.6f, 864f,  360f, 72f, 1f, true, Touchable.disabled, null, assets);
-            ActorFactory.addSquareLabel(endGroup, (GameScreen.currentPlayer==0)?(cutCounts[0]>=12?"you win":"cpu win").toUpperCase():(cutCounts[0]>=12?"user2 win":"USER 1 win").toUpperCase(), GameScreen.fontLarge, Color.WHITE, 306, 908.8f, 72f, true, Touchable.disabled, false, 2);
+            ActorFactory.addSquareLabel(endGroup, (GameScreen.mode==0)?(cutCounts[0]>=12?"you win":"cpu win").toUpperCase():(cutCounts[0]>=12?"user2 win":"USER 1 win").toUpperCase(), GameScreen.fontLarge, Color.WHITE, 306, 908.8f, 72f, true, Touchable.disabled, false, 2);
 
             ActorFactory.addSquareLabel(endGroup,"TOTAL BATTLE".toUpperCase(), GameScreen.fontSmall, Color.WHITE, 180f, 768f, 72f, true, Touchable.disabled, false, 2);
-            ActorFactory.addSquareLabel(endGroup, (GameScreen.currentPlayer==0)?(cutCounts[0]<12?"cpu win":"you win").toUpperCase():(cutCounts[0]>=12?"user2 win":"USER 1 win").toUpperCase(), GameScreen.fontSmall, Color.WHITE, 478.800018f, 768f, 72f, true, Touchable.disabled, false, 2);
-            ActorFactory.addSquareLabel(endGroup,(""+GameScreen.modeLevels[GameScreen.currentPlayer]).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 180f, 704f, 72f, true, Touchable.disabled, false, 2);
+            ActorFactory.addSquareLabel(endGroup, (GameScreen.mode==0)?(cutCounts[0]<12?"cpu win":"you win").toUpperCase():(cutCounts[0]>=12?"user2 win":"USER 1 win").toUpperCase(), GameScreen.fontSmall, Color.WHITE, 478.800018f, 768f, 72f, true, Touchable.disabled, false, 2);
+            ActorFactory.addSquareLabel(endGroup,(""+GameScreen.modeLevels[GameScreen.mode]).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 180f, 704f, 72f, true, Touchable.disabled, false, 2);
             // Shows the wins, or games less wins when this game was lost: with 5 games, 2 wins and
             // a loss now, it shows 3.
-            ActorFactory.addSquareLabel(endGroup,((GameScreen.currentPlayer==0)?(cutCounts[0]<12?""+(GameScreen.modeLevels[0]-GameScreen.modeWins[0]):""+GameScreen.modeWins[0]):(cutCounts[1]<12?""+(GameScreen.modeLevels[1]-GameScreen.modeWins[1]):""+GameScreen.modeWins[1])).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 478.800018f, 704f, 72f, true, Touchable.disabled, false, 2);
+            ActorFactory.addSquareLabel(endGroup,((GameScreen.mode==0)?(cutCounts[0]<12?""+(GameScreen.modeLevels[0]-GameScreen.modeWins[0]):""+GameScreen.modeWins[0]):(cutCounts[1]<12?""+(GameScreen.modeLevels[1]-GameScreen.modeWins[1]):""+GameScreen.modeWins[1])).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 478.800018f, 704f, 72f, true, Touchable.disabled, false, 2);
 
 
 
@@ -845,8 +845,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         }
 
         if(isUserTurn(GameScreen.turn)) {
-            statusLabel.setText((((GameScreen.currentPlayer==0)?"your turn": (((GameScreen.currentPlayer==1 && GameScreen.turn ==0)?"user 1":"USER 2" ))+" turn").toUpperCase()));
-            statusLabel.setPosition(720*((GameScreen.currentPlayer!=0 && GameScreen.currentPlayer==1 && GameScreen.turn ==0)?0.675f:0.185f),1280*((GameScreen.currentPlayer!=0 && (GameScreen.currentPlayer!=1 || GameScreen.turn !=1))?0.86f:0.176f));
+            statusLabel.setText((((GameScreen.mode==0)?"your turn": (((GameScreen.mode==1 && GameScreen.turn ==0)?"user 1":"USER 2" ))+" turn").toUpperCase()));
+            statusLabel.setPosition(720*((GameScreen.mode!=0 && GameScreen.mode==1 && GameScreen.turn ==0)?0.675f:0.185f),1280*((GameScreen.mode!=0 && (GameScreen.mode!=1 || GameScreen.turn !=1))?0.86f:0.176f));
         }
         else {
             statusLabel.setText(("cpu turn").toUpperCase());
@@ -2187,7 +2187,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             algreenred.add(clist);
         }
 
-        if((GameScreen.currentPlayer==0 && obj.count==1) || GameScreen.currentPlayer==1) {
+        if((GameScreen.mode==0 && obj.count==1) || GameScreen.mode==1) {
             if (alobjhint.size() != jumpadded) {
 
                 if (alobjhint.size() > 0) {

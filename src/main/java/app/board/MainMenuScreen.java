@@ -379,9 +379,9 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
               {
               if("cpu".equalsIgnoreCase(hit.getName()))
                 {
-                // The "cpu" and "user" paths differ only in the value stored in currentPlayer: 0
+                // The "cpu" and "user" paths differ only in the value stored in mode: 0
                 // or 1.
-                GameScreen.currentPlayer=0;
+                GameScreen.mode=0;
                 //fade out the main stage
                 stage.addAction(Actions.sequence(Actions.fadeOut((.25f)), Actions.run(new Runnable()
                   {
@@ -397,7 +397,7 @@ public class MainMenuScreen extends BaseScreen2 implements AppScreen
                 }
               else if("user".equalsIgnoreCase(hit.getName()))
                 {
-                GameScreen.currentPlayer=1;
+                GameScreen.mode=1;
                 //fade out the main stage
                 stage.addAction(Actions.sequence(Actions.fadeOut((.25f)), Actions.run(new Runnable()
                   {
