@@ -30,7 +30,7 @@ public class GameScreen extends Game {
     public static boolean ready;
     public static int turn;
     public static Stage hudStage;
-    public static int[] modeLevels;
+    public static int[] modeGames;
     public static int[] modeWins;
     public static int mode;
     public static int rows;
@@ -120,12 +120,12 @@ public class GameScreen extends Game {
             instance.app.setFlags(false, true);
 
         // These arrays must exist before loadPreferences, which writes into them.
-        modeLevels = new int[2];
+        modeGames = new int[2];
         modeWins = new int[2];
         player0Tag = "b0";
         player1Tag = "b1";
-        // Only sound, music, mode levels and wins are stored. Rows, columns, limit, turn and mode are
-        // reset on every create.
+        // Only sound, music, games and wins per mode are stored. Rows, columns, limit, turn and
+        // mode are reset on every create.
         loadPreferences();
 
 
@@ -180,12 +180,12 @@ public class GameScreen extends Game {
         // Renaming prefsName means a new store, so earlier saved values are no longer read.
         Preferences prefs = Engine.app.getPreferences(prefsName);
         if (prefs != null) {
-            // Both flags default to false, so sound plays, and levels and wins to 0, when nothing
+            // Both flags default to false, so sound plays, and games and wins to 0, when nothing
             // was saved yet.
             soundOff = prefs.getBoolean("sound", false);
             musicOn = prefs.getBoolean("music", false);
-            modeLevels[0] = prefs.getIntOrDefault("mode1", 0);
-            modeLevels[1] = prefs.getIntOrDefault("mode2", 0);
+            modeGames[0] = prefs.getIntOrDefault("mode1", 0);
+            modeGames[1] = prefs.getIntOrDefault("mode2", 0);
             modeWins[0] = prefs.getInt("mode1win");
             modeWins[1] = prefs.getInt("mode2win");
         }
@@ -196,8 +196,8 @@ public class GameScreen extends Game {
         Preferences prefs = Engine.app.getPreferences(prefsName);
         prefs.putBoolean("sound", soundOff);
         prefs.putBoolean("music", musicOn);
-        prefs.putInt("mode1", modeLevels[0]);
-        prefs.putInt("mode2", modeLevels[1]);
+        prefs.putInt("mode1", modeGames[0]);
+        prefs.putInt("mode2", modeGames[1]);
 
         prefs.putInt("mode1win", modeWins[0]);
         prefs.putInt("mode2win", modeWins[1]);

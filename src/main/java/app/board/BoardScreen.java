@@ -704,9 +704,9 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             statusLabel.clearActions();
             timerLabel.clearActions();
 
-            // modeLevels counts games played in the current mode, and modeWins the wins recorded
+            // modeGames counts games played in the current mode, and modeWins the wins recorded
             // for it.
-            GameScreen.modeLevels[GameScreen.mode] +=1;
+            GameScreen.modeGames[GameScreen.mode] +=1;
             if(GameScreen.mode==0 && cutCounts[0]>=12) {
                 GameScreen.modeWins[0]+=1;
             } else if(GameScreen.mode==1 && cutCounts[1]>=12){
@@ -720,10 +720,10 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
             ActorFactory.addSquareLabel(endGroup,"TOTAL BATTLE".toUpperCase(), GameScreen.fontSmall, Color.WHITE, 180f, 768f, 72f, true, Touchable.disabled, false, 2);
             ActorFactory.addSquareLabel(endGroup, (GameScreen.mode==0)?(cutCounts[0]<12?"cpu win":"you win").toUpperCase():(cutCounts[0]>=12?"user2 win":"USER 1 win").toUpperCase(), GameScreen.fontSmall, Color.WHITE, 478.800018f, 768f, 72f, true, Touchable.disabled, false, 2);
-            ActorFactory.addSquareLabel(endGroup,(""+GameScreen.modeLevels[GameScreen.mode]).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 180f, 704f, 72f, true, Touchable.disabled, false, 2);
+            ActorFactory.addSquareLabel(endGroup,(""+GameScreen.modeGames[GameScreen.mode]).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 180f, 704f, 72f, true, Touchable.disabled, false, 2);
             // Shows the wins, or games less wins when this game was lost: with 5 games, 2 wins and
             // a loss now, it shows 3.
-            ActorFactory.addSquareLabel(endGroup,((GameScreen.mode==0)?(cutCounts[0]<12?""+(GameScreen.modeLevels[0]-GameScreen.modeWins[0]):""+GameScreen.modeWins[0]):(cutCounts[1]<12?""+(GameScreen.modeLevels[1]-GameScreen.modeWins[1]):""+GameScreen.modeWins[1])).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 478.800018f, 704f, 72f, true, Touchable.disabled, false, 2);
+            ActorFactory.addSquareLabel(endGroup,((GameScreen.mode==0)?(cutCounts[0]<12?""+(GameScreen.modeGames[0]-GameScreen.modeWins[0]):""+GameScreen.modeWins[0]):(cutCounts[1]<12?""+(GameScreen.modeGames[1]-GameScreen.modeWins[1]):""+GameScreen.modeWins[1])).toUpperCase() , GameScreen.fontSmall, Color.WHITE, 478.800018f, 704f, 72f, true, Touchable.disabled, false, 2);
 
 
 

@@ -218,7 +218,7 @@ public class BoardTest {
         h.frames(2);
         assertNotNull(h.label("YOU WIN"));
         h.frames(2);
-        assertEquals(1, GameScreen.modeLevels[0]);
+        assertEquals(1, GameScreen.modeGames[0]);
         assertEquals(1, GameScreen.modeWins[0]);
 
         h.touch(h.named("replay"));
@@ -240,7 +240,7 @@ public class BoardTest {
                 ".......o");
         h.frames(1);
         assertNotNull(h.label("CPU WIN"));
-        assertEquals(2, GameScreen.modeLevels[0]);
+        assertEquals(2, GameScreen.modeGames[0]);
         assertEquals(1, GameScreen.modeWins[0]);
         h.touch(h.named("home"));
         h.frames(0.5f);

@@ -48,13 +48,13 @@ public class MenuTest {
         assertFalse(GameScreen.soundOff);
         h.touch(h.named("son"));
         assertTrue(GameScreen.soundOff);
-        GameScreen.modeLevels[1] = 5;
+        GameScreen.modeGames[1] = 5;
         GameScreen.modeWins[1] = 2;
         h.game.pause();
 
         harness().toMenu();
         assertTrue(GameScreen.soundOff);
-        assertEquals(5, GameScreen.modeLevels[1]);
+        assertEquals(5, GameScreen.modeGames[1]);
         assertEquals(2, GameScreen.modeWins[1]);
         assertNotNull(h.named("soff"));
     }
