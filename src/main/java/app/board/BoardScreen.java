@@ -67,7 +67,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
     /**
      * Loss markers per side, 12 each.
      */
-    private Image[][] buttons;
+    private Image[][] lossMarkers;
     Label statusLabel;
     Group endGroup;
     private Label mandatoryLabel;
@@ -238,7 +238,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         cutCounts= new int[2];
 
         // Each side has 12 loss markers in two rows of six, darkened one per lost piece.
-        buttons = new Image[2][12];
+        lossMarkers = new Image[2][12];
 
         counterLabels[0]=ActorFactory.addSquareLabel(boardGroup, ""+GameScreen.limit, GameScreen.fontSmall, Color.WHITE, -7.2f, 1113.6f, 72f, false, Touchable.disabled, false, 2);
 
@@ -248,13 +248,13 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             for (byte y = 0; y < 6; y++) {
                 // Marker index is x * 6 + y: x = 1, y = 2 gives index 8, at 2 * 54.72 + 36 =
                 // 145.44 across and 1100.8 - 50.4 = 1050.4 up.
-                buttons[0][x * 6 + y]= ActorFactory.addNamedImage(boardGroup, GameScreen.assetPrefix+"btn1.png", y * 54.719997f + 36f, 1100.8f-(x*50.4f), 46.8f, 46.8f, 1f, true, Touchable.disabled, null, assets);
+                lossMarkers[0][x * 6 + y]= ActorFactory.addNamedImage(boardGroup, GameScreen.assetPrefix+"btn1.png", y * 54.719997f + 36f, 1100.8f-(x*50.4f), 46.8f, 46.8f, 1f, true, Touchable.disabled, null, assets);
             }
         }
 
         for (byte x = 0; x < 2; x++) {
             for (byte y = 0; y < 6; y++) {
-                buttons[1][x * 6 + y]= ActorFactory.addNamedImage(boardGroup,  GameScreen.assetPrefix+"btn3.png", y * 54.719997f + 360f, 268.8f-(50.4f*x), 46.8f, 46.8f, 1f, true, Touchable.disabled, null, assets);
+                lossMarkers[1][x * 6 + y]= ActorFactory.addNamedImage(boardGroup,  GameScreen.assetPrefix+"btn3.png", y * 54.719997f + 360f, 268.8f-(50.4f*x), 46.8f, 46.8f, 1f, true, Touchable.disabled, null, assets);
             }
         }
 
@@ -607,9 +607,9 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
 
-        for (byte i = 0; i < buttons.length; i++) {
-            for (byte j = 0; j < buttons[i].length; j++) {
-                buttons[i][j].setColor(Color.WHITE);
+        for (byte i = 0; i < lossMarkers.length; i++) {
+            for (byte j = 0; j < lossMarkers[i].length; j++) {
+                lossMarkers[i][j].setColor(Color.WHITE);
             }
         }
 
@@ -1710,7 +1710,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                             // With limit 12, the first loss darkens marker index 11 and the
                             // twelfth darkens index 0. The index stays within the 12 markers only
                             // while limit lies between the count and the count plus 11.
-                            buttons[GameScreen.turn==0?1:0][GameScreen.limit - cutCounts[GameScreen.turn==0?1:0]].setColor(Color.DARK_GRAY);
+                            lossMarkers[GameScreen.turn==0?1:0][GameScreen.limit - cutCounts[GameScreen.turn==0?1:0]].setColor(Color.DARK_GRAY);
                         }
 
                         counterLabels[0].setText(""+(GameScreen.limit-cutCounts[0]));
