@@ -9,18 +9,17 @@ import com.badlogic.gdx.graphics.Texture;
 public class PieceImage extends Image {
     public Cell cell;
     public boolean flipped;
-    public int startCount;
-    public int count;
+    public int startSide;
+    public int side;
     public boolean locked = false;
 
-    public PieceImage(Group group, Texture texture, int row, int column, int finalCount,
+    public PieceImage(Group group, Texture texture, int row, int column, int side,
                       float x, float y, float size, float scale, Touchable touchable) {
         super(texture);
         this.cell = new Cell(row, column);
-        // startCount keeps the value given here while count may change; toString reports
-        // startCount.
-        this.startCount = finalCount;
-        this.count = finalCount;
+        // Both hold the piece's side, 0 or 1; toString reports startSide.
+        this.startSide = side;
+        this.side = side;
 
         setPosition(x, y);
         setSize(size, size);
@@ -32,7 +31,7 @@ public class PieceImage extends Image {
 
     @Override
     public String toString() {
-        // Row 2, column 5, start count 3, not flipped gives "25=3=F".
-        return "" + cell + "=" + startCount + "=" + (flipped == false ? "F" : "T");
+        // Row 2, column 5, side 1, not flipped gives "25=1=F".
+        return "" + cell + "=" + startSide + "=" + (flipped == false ? "F" : "T");
     }
 }

@@ -478,7 +478,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                             if (imge != null && imge instanceof PieceImage) {
 
                                 PieceImage item = (PieceImage) imge;
-                                if (item.startCount == GameScreen.turn) {
+                                if (item.startSide == GameScreen.turn) {
                                     addMoves(item.cell.row, item.cell.column, GameScreen.turn, GameScreen.turn == 0 ? 1 : 0, item.flipped, item,false);
                                     item.setColor(Color.WHITE);
                                 }
@@ -522,7 +522,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                         piecesGroup.setTouchable(Touchable.childrenOnly);
                                         // With checkcut true, only the capture landings of this
                                         // piece are highlighted, which enforces the jump.
-                                        addMoves(obj.cell.row, obj.cell.column, obj.count, obj.count == 0 ? 1 : 0, obj.flipped, obj,true);
+                                        addMoves(obj.cell.row, obj.cell.column, obj.side, obj.side == 0 ? 1 : 0, obj.flipped, obj,true);
                                         already = true;
 
                                     }
@@ -568,7 +568,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                             if(!GameScreen.soundOff) GameScreen.buttonSound.play();
                             piecesGroup.setTouchable(Touchable.childrenOnly);
                             // Without any capture, the touched piece shows all its moves.
-                            addMoves(obj.cell.row, obj.cell.column, obj.count, obj.count == 0 ? 1 : 0, obj.flipped, obj,false);
+                            addMoves(obj.cell.row, obj.cell.column, obj.side, obj.side == 0 ? 1 : 0, obj.flipped, obj,false);
 
 
                         }
@@ -867,8 +867,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 if (imge != null && imge instanceof PieceImage) {
 
                     PieceImage item = (PieceImage) imge;
-                    // Only pieces whose startCount is the side to move are scanned.
-                    if (item.startCount == GameScreen.turn) {
+                    // Only pieces of the side to move are scanned.
+                    if (item.startSide == GameScreen.turn) {
                         addMoves(item.cell.row, item.cell.column, GameScreen.turn, GameScreen.turn == 0 ? 1 : 0, item.flipped, item,false);
                         item.setColor(Color.WHITE);
                     }
@@ -884,7 +884,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 logState(" valid move found for user turn waiting for touch ");
                 piecesGroup.setTouchable(Touchable.childrenOnly);
 
-                // Only pieces whose count equals the side to move can be touched.
+                // Only pieces of the side to move can be touched.
                 setPiecesTouchable(Touchable.enabled, GameScreen.turn);
                 for (byte m = 0; m < alobjhint.size(); m++) {
                     // The cell under each movable piece is tinted brown.
@@ -935,8 +935,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                             // Only pieces of side 0 are examined, so the opponent value tested
                             // below is always 1.
-                            if (obj.startCount == 0) {
-                                if ((obj.startCount == 0) || ((obj.startCount == 1 && obj.flipped))) {
+                            if (obj.startSide == 0) {
+                                if ((obj.startSide == 0) || ((obj.startSide == 1 && obj.flipped))) {
                                     // A forward step for side 0 goes to a higher row. The diagonal
                                     // target must be on the board and empty (-1).
                                     if (obj.cell.row+1 <GameScreen.rows && obj.cell.column-1 >=0 && GameScreen.cellStates[obj.cell.row + 1][obj.cell.column - 1] == -1) {
@@ -969,7 +969,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                     }
                                 }
 
-                                if ((obj.startCount == 0) || ((obj.startCount == 1 && obj.flipped))) {
+                                if ((obj.startSide == 0) || ((obj.startSide == 1 && obj.flipped))) {
                                     if (obj.cell.row+1 < GameScreen.rows && obj.cell.column+1 < GameScreen.cols && GameScreen.cellStates[obj.cell.row + 1][obj.cell.column + 1] == -1) {
                                         ArrayList<Cell> item = new ArrayList<>();
                                         movablePieces.add(obj);
@@ -998,7 +998,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                                 // Moves toward lower rows are tried here only for a crowned side-0
                                 // piece, since the outer check already requires side 0.
-                                if ((obj.startCount == 1) || ((obj.startCount == 0 && obj.flipped))) {
+                                if ((obj.startSide == 1) || ((obj.startSide == 0 && obj.flipped))) {
                                     if (obj.cell.row-1 >=0 && obj.cell.column+1 <GameScreen.cols && GameScreen.cellStates[obj.cell.row - 1][obj.cell.column + 1] == -1) {
                                         ArrayList<Cell> item = new ArrayList<>();
                                         movablePieces.add(obj);
@@ -1024,7 +1024,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                     }
                                 }
 
-                                if ((obj.startCount == 1) || ((obj.startCount == 0 && obj.flipped))) {
+                                if ((obj.startSide == 1) || ((obj.startSide == 0 && obj.flipped))) {
                                     if (obj.cell.row-1 >=0 && obj.cell.column-1 >=0 && GameScreen.cellStates[obj.cell.row - 1][obj.cell.column - 1] == -1) {
                                         ArrayList<Cell> item = new ArrayList<>();
                                         movablePieces.add(obj);
@@ -1731,8 +1731,8 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             selectedPiece.cell.row = cell.cell.row;
             selectedPiece.cell.column = cell.cell.column;
 
-            // The new cell takes the piece's startCount, its side value, not count.
-            GameScreen.cellStates[cell.cell.row][cell.cell.column]= selectedPiece.startCount;
+            // The new cell takes the piece's startSide.
+            GameScreen.cellStates[cell.cell.row][cell.cell.column]= selectedPiece.startSide;
 
 
             clearHighlights();
@@ -1749,16 +1749,16 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 @Override
                 public void run() {
 
-                    // A piece with count 1 is crowned on row 0 and one with count 0 on the last
+                    // A piece of side 1 is crowned on row 0 and one of side 0 on the last
                     // row. The sound plays only on the first crowning, while flipped is still
                     // false.
-                    if ((selectedPiece.cell.row == 0 && selectedPiece.count == 1 )) {
+                    if ((selectedPiece.cell.row == 0 && selectedPiece.side == 1 )) {
                         if(!GameScreen.soundOff && !selectedPiece.flipped)
                             GameScreen.comboSound.play();
                         selectedPiece.flipped = true;
                         selectedPiece.locked=true;
                         selectedPiece.setDrawable(new SpriteDrawable(new Sprite(ActorFactory.loadLinearTexture(GameScreen.assetPrefix+"btn4.png",assets))));
-                    } else if((selectedPiece.cell.row ==(GameScreen.rows - 1) && selectedPiece.count == 0)) {
+                    } else if((selectedPiece.cell.row ==(GameScreen.rows - 1) && selectedPiece.side == 0)) {
                         if(!GameScreen.soundOff && !selectedPiece.flipped)
                             GameScreen.comboSound.play();
                         selectedPiece.flipped = true;
@@ -1813,7 +1813,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
                             // Crowning has already been applied above, so a piece crowned by this
                             // move is searched with its new directions.
-                            addMoves(selectedPiece.cell.row, selectedPiece.cell.column, selectedPiece.count, selectedPiece.count == 0 ? 1 : 0, selectedPiece.flipped, selectedPiece,false);
+                            addMoves(selectedPiece.cell.row, selectedPiece.cell.column, selectedPiece.side, selectedPiece.side == 0 ? 1 : 0, selectedPiece.flipped, selectedPiece,false);
                             System.out.println( "checking again second time for "+ alobjhint);
                             int indexcheck = -1;
                             for (int i = 0; i < alcut.size(); i++) {
@@ -1833,7 +1833,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                                 cutPiece=null;
                                 // checking chance of another cut
 
-                                addMoves(selectedPiece.cell.row, selectedPiece.cell.column, selectedPiece.count, selectedPiece.count == 0 ? 1 : 0, selectedPiece.flipped, selectedPiece, true);
+                                addMoves(selectedPiece.cell.row, selectedPiece.cell.column, selectedPiece.side, selectedPiece.side == 0 ? 1 : 0, selectedPiece.flipped, selectedPiece, true);
 
                                 logState(" second time another chance free");
 
@@ -1915,7 +1915,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
      * appended to them in pairs. The scratch board is rebuilt from cellStates on each pass, so
      * each hop is checked against the real board with the captures of the chain so far applied.
      */
-    public void applyCutMoves(ArrayList<Cell> cutfinal, ArrayList<Cell> cutafter, int startcount, int opponent, boolean flipped) {
+    public void applyCutMoves(ArrayList<Cell> cutfinal, ArrayList<Cell> cutafter, int side, int opponent, boolean flipped) {
 
         for (int s = 0; s < GameScreen.rows; s++) {
             for (int t = 0; t < GameScreen.cols; t++) {
@@ -2066,13 +2066,13 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
     /**
-     * Collects the moves of the piece at (i, j) whose side is startcount, jumping pieces of value
+     * Collects the moves of the piece at (i, j) of the given side, jumping pieces of value
      * opponent. A piece with any move is added once to alobjhint, and its captured cells, landing
      * cells and highlighted tiles are appended at the same index to alcut, alcutfinal and
      * algreenred. Targets are highlighted and made touchable as a side effect. With checkcut set,
      * plain steps are skipped and only jumps are collected.
      */
-    public void addMoves(int i, int j, int startcount, int opponent, boolean flipped, PieceImage obj,boolean checkcut) {
+    public void addMoves(int i, int j, int side, int opponent, boolean flipped, PieceImage obj,boolean checkcut) {
 
 
         ArrayList<Cell> listit = new ArrayList<>();
@@ -2089,7 +2089,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
 
 
         // Side 1 moves toward lower rows. This branch also covers a crowned side-0 piece.
-        if(startcount==1 || (startcount==0 && obj.flipped)) {
+        if(side==1 || (side==0 && obj.flipped)) {
 
 
             if(i-1>=0 && j-1>=0 && GameScreen.cellStates[i - 1][j - 1] == -1 && checkcut!=true) {
@@ -2138,7 +2138,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         }
 
         // Side 0 moves toward higher rows. This branch also covers a crowned side-1 piece.
-        if(startcount==0 || (startcount==1 &&flipped)) {
+        if(side==0 || (side==1 &&flipped)) {
             if(i+1< GameScreen.rows && j-1 >=0 && GameScreen.cellStates[i + 1][j - 1] == -1 && checkcut!=true) {
                 if (alobjhint.contains(obj) == false) {
                     alobjhint.add(obj);
@@ -2187,7 +2187,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
             algreenred.add(clist);
         }
 
-        if((GameScreen.mode==0 && obj.count==1) || GameScreen.mode==1) {
+        if((GameScreen.mode==0 && obj.side==1) || GameScreen.mode==1) {
             if (alobjhint.size() != jumpadded) {
 
                 if (alobjhint.size() > 0) {
@@ -2248,15 +2248,15 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         return null;
     }
     /**
-     * Pieces whose count equals count get the given state; all others are disabled.
+     * Pieces of the given side get the given state; all others are disabled.
      */
-    public void setPiecesTouchable(Touchable touch, int count){
+    public void setPiecesTouchable(Touchable touch, int side){
         for (int m = 0; m < piecesGroup.getChildren().size; m++) {
             final Actor imge = piecesGroup.getChildren().get(m);
             if (imge != null && imge instanceof PieceImage) {
 
                 PieceImage item = (PieceImage) imge;
-                if(item.count==count)
+                if(item.side==side)
                 {
                     item.setTouchable(touch);
                 }
