@@ -48,8 +48,8 @@ public class GameScreen extends Game {
 
     public static Random random;
 
-    public static String player0Tag;
-    public static String player1Tag;
+    public static String evenTileName;
+    public static String oddTileName;
     public final AssetManager assets = new AssetManager();
     public Stage stage;
     public String prefsName = "checkers 2019";
@@ -122,8 +122,8 @@ public class GameScreen extends Game {
         // These arrays must exist before loadPreferences, which writes into them.
         modeGames = new int[2];
         modeWins = new int[2];
-        player0Tag = "b0";
-        player1Tag = "b1";
+        evenTileName = "b0";
+        oddTileName = "b1";
         // Only sound, music, games and wins per mode are stored. Rows, columns, limit, turn and
         // mode are reset on every create.
         loadPreferences();

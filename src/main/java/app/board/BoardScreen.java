@@ -268,7 +268,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
         for (int i = 0; i < GameScreen.rows; i++) {
             for (int j = 0; j < GameScreen.cols; j++) {
                 // Tiles alternate textures by the parity of i + j.
-                CellImage image = new CellImage(boardGroup, GameScreen.assetPrefix+(((i+j)%2==0)? GameScreen.player0Tag:GameScreen.player1Tag)+".png", Color.WHITE, i, j, originX + cellSize*j, originY-cellSize*i, cellSize, cellSize, 1f, true, Touchable.disabled, assets);
+                CellImage image = new CellImage(boardGroup, GameScreen.assetPrefix+(((i+j)%2==0)? GameScreen.evenTileName:GameScreen.oddTileName)+".png", Color.WHITE, i, j, originX + cellSize*j, originY-cellSize*i, cellSize, cellSize, 1f, true, Touchable.disabled, assets);
                 alboardimg.add(image);
                 // Tiles are touchable only while highlighted, so this runs only for a target
                 // offered by addMoves.
@@ -381,7 +381,7 @@ public class BoardScreen extends BaseScreen2 implements AppScreen {
                 if(j<3 || j>4)
                 {
                     // Pieces stand only where row + column is odd, the same squares that get the
-                    // player1Tag texture in show().
+                    // oddTileName texture in show().
                     if ((j % 2 == 0 && k % 2 != 0) || (j % 2 != 0 && k % 2 == 0)) {
                         // Rows 0 to 2 become side 0 and the rest side 1. With 8 rows and 8 columns
                         // each side gets 12 pieces, the count used for a win.

@@ -61,11 +61,11 @@ public class LoadingScreen extends BaseScreen2 implements AppScreen
 
     }
 
-  public static void loadTextures(String packageName, String[] textureNames, AssetManager assets)
+  public static void loadTextures(String prefix, String[] textureNames, AssetManager assets)
     {
     for (int i = 0; i < textureNames.length; i++)
       {
-      String filename = packageName + textureNames[i];
+      String filename = prefix + textureNames[i];
       assets.load(filename, Texture.class);
       }
     }
